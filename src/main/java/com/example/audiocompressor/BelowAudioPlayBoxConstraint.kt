@@ -1,0 +1,19 @@
+package com.example.audiocompressor
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Places a view directly under the audio play box.
+ */
+class BelowAudioPlayBoxConstraint(
+    private val audioPlayBox: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        val top = scope.top
+        val audioPlayBox = this.audioPlayBox
+        val bottom = audioPlayBox.bottom
+        // Only the top is linked, so the horizontal position comes from other constraints.
+        top.linkTo(bottom)
+    }
+}

@@ -1,0 +1,10 @@
+package com.example.audiocompressor
+
+import androidx.compose.runtime.MutableState
+
+class CancelDialogAction(private val showDialogHereState: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        // Only clears the flag; the file and player stay untouched.
+        showDialogHereState.value = false
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.audiocompressor
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the dialog by setting showDialog to false, as CloseDialogAction does.
+ */
+class DismissDialogAction(
+    private val showDialog: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() {
+        writeShowDialog(showDialog, false)
+    }
+}

@@ -1,0 +1,23 @@
+package com.example.audiocompressor
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
+
+/**
+ * Label for the Medium button, drawn in white with the supplied font family.
+ */
+class MediumButtonLabel(
+    private val customFontFamily: FontFamily
+) : @Composable RowScope.() -> Unit {
+
+
+    @Composable
+    override fun invoke(button: RowScope) {
+        Text(text = "Medium", color = Color.White, fontFamily = customFontFamily)
+
+    }
+
+}

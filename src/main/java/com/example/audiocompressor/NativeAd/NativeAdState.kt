@@ -1,0 +1,49 @@
+package com.example.audiocompressor.NativeAd
+
+import android.app.Activity
+
+import androidx.lifecycle.MutableLiveData
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+
+/**
+ * Starts loading one native ad as soon as it is constructed; the result is delivered through
+ * nativeAd.
+ */
+class NativeAdState(
+    activity: Activity,
+    adUInt: String,
+    adListener: AdListener?,
+    adOptions: NativeAdOptions?
+) {
+    val nativeAd = MutableLiveData<NativeAd>()
+
+    init {
+        var adLoaderBuilder = AdLoader.Builder(activity, adUInt)
+
+        if (adOptions != null) {
+            adLoaderBuilder = adLoaderBuilder.withNativeAdOptions(adOptions)
+        }
+
+        if (adListener != null) {
+            adLoaderBuilder = adLoaderBuilder.withAdListener(adListener)
+        }
+
+        adLoaderBuilder.forNativeAd {
+            // An ad that arrives after the activity is destroyed is released instead of published,
+            // so it is never shown.
+            if (activity.isDestroyed) {
+                it.destroy()
+                return@forNativeAd
+            }
+            // postValue works from whatever thread the load callback runs on.
+            nativeAd.postValue(it)
+        }.build().loadAd(AdRequest.Builder().build())
+
+    }
+
+}

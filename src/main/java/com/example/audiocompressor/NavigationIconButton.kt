@@ -1,0 +1,21 @@
+package com.example.audiocompressor
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+/**
+ * Top-bar icon button that always opens the gallery when clicked.
+ */
+class NavigationIconButton(
+    private val navController: NavController
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A new click action is built on each recomposition.
+        val onClick = NavigateToGalleryAction(navController)
+        // The icon content is the shared `lambda-6` instance.
+        val content = `ComposableSingletons$CompressionActivityKt`.`lambda-6`
+        IconButton(onClick = onClick, content = content)
+    }
+}

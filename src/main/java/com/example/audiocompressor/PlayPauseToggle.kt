@@ -1,0 +1,23 @@
+package com.example.audiocompressor
+
+import android.media.MediaPlayer
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Click handler that pauses or resumes playback and then flips the playing flag.
+ */
+class PlayPauseToggle(
+    private val isPlaying: MutableState<Boolean>,
+    private val mediaPlayer: MutableState<MediaPlayer?>
+) : () -> Unit {
+    override fun invoke() {
+        // The player may be null, and then only the flag changes.
+        if (compressionActLambda10(isPlaying)) compressionActLambda7(mediaPlayer)?.pause()
+        else compressionActLambda7(mediaPlayer)?.start()
+        compressionActLambda11(
+            isPlaying,
+            !compressionActLambda10(isPlaying)
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.audiocompressor
+
+import android.media.MediaPlayer
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import com.example.audiocompressor.ui.theme.buttonRedColor
+import com.example.audiocompressor.ui.theme.lightBlack
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * Leaves the folders view, swaps the button colours back and clears the selected folder and all
+ * playback state.
+ */
+class ResetPlayerAction(
+    private val mediaPlayer: Ref.ObjectRef<MediaPlayer>,
+    private val isFoldersView: MutableState<Boolean>,
+    private val button2Color: MutableState<Color>,
+    private val button1Color: MutableState<Color>,
+    private val selectedFolder: MutableState<File?>,
+    private val currentlyPlayingUri: MutableState<Uri?>,
+    private val isPlaying: MutableState<Boolean>,
+    private val isPlayingFoldersAudio: MutableState<Boolean>
+): Function0<Unit> {
+    override fun invoke() {
+        isFoldersView.value = false
+        button2Color.value = lightBlack
+        button1Color.value = buttonRedColor
+        this.selectedFolder.value = null
+        // stop() is called only while playing. reset() runs either way, leaving the player idle
+        // and ready for a new data source.
+        if (mediaPlayer.element.isPlaying) {
+            mediaPlayer.element.stop()
+        }
+        mediaPlayer.element.reset()
+        this.currentlyPlayingUri.value = null
+        this.isPlaying.value = false
+        // Also clears the folders-audio flag, which ShowFoldersState leaves as it is.
+        this.isPlayingFoldersAudio.value = false
+    }
+}

@@ -1,0 +1,90 @@
+package com.example.audiocompressor
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import java.io.File
+
+/**
+ * Renders the saved files into a LazyList. Every card shares one MediaPlayer, and
+ * currentlyPlayingUri plus isPlaying record which file it holds.
+ */
+class SavedAudiosListContent(
+    private val audioFiles: MutableState<List<File>>,
+    private val mediaPlayer: MediaPlayer,
+    private val currentlyPlayingUri: MutableState<Uri?>,
+    private val isPlaying: MutableState<Boolean>,
+    private val context: Context,
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(lazyListScope: LazyListScope) {
+        val scope = lazyListScope
+        // An empty list shows a single placeholder item instead of cards.
+        if (readAudioFiles(audioFiles).isEmpty()) {
+            scope.item(null, null, noSavedAudiosContent)
+        } else {
+            val items: List<File> = readAudioFiles(audioFiles)
+            val audioList: List<File> = items
+            scope.items(
+                count = items.size,
+                key = null,
+                contentType = { null },
+                itemContent = { index ->
+                    val file = audioList[index]
+                    val uri = Uri.parse(file.path)
+
+                    // reset the playback state when the file ends
+                    LaunchedEffect(mediaPlayer) {
+                        // Every card sets the same listener on the shared player, so whichever is
+                        // set last behaves like the rest.
+                        mediaPlayer.setOnCompletionListener {
+                            writeCurrentlyPlayingUri(currentlyPlayingUri, null)
+                            writeIsPlaying(isPlaying, false)
+                        }
+                    }
+
+                    // define an action to play or pause the audio file
+                    val onPlay = {
+                        if (readCurrentlyPlayingUri(currentlyPlayingUri) == uri) {
+                            // Tapping the file already loaded toggles pause and resume without
+                            // reloading, so the position is kept.
+                            if (readIsPlaying(isPlaying)) mediaPlayer.pause() else mediaPlayer.start()
+                            writeIsPlaying(isPlaying, !readIsPlaying(isPlaying))
+                        } else {
+                            // reset is needed before setDataSource because a player that already
+                            // holds a source cannot take a new one. prepare loads the file before
+                            // returning.
+                            mediaPlayer.reset()
+                            mediaPlayer.setDataSource(context, uri)
+                            mediaPlayer.prepare()
+                            mediaPlayer.start()
+                            // The state is written only after start returns, so a source that
+                            // fails to load leaves the recorded uri unchanged.
+                            writeCurrentlyPlayingUri(currentlyPlayingUri, uri)
+                            writeIsPlaying(isPlaying, true)
+                        }
+                    }
+
+                    // a indicator to determinate if audio is playing
+                    val isCurrentlyPlaying = (uri == readCurrentlyPlayingUri(currentlyPlayingUri) && readIsPlaying(isPlaying))
+
+                    // define an action to reload the list of saved audios
+                    val onDelete = remember(audioFiles) {
+                        {
+                            // Reloads the whole list from compressedAudios rather than removing
+                            // one entry.
+                            writeAudioFiles(audioFiles, compressedAudios)
+                        }
+                    }
+
+                    // show one saved item
+                    AudioFileCard(file, onPlay, isCurrentlyPlaying, onDelete)
+
+                }
+            )
+        }
+    }
+}

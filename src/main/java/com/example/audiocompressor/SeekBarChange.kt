@@ -1,0 +1,22 @@
+package com.example.audiocompressor
+
+import android.media.MediaPlayer
+
+import androidx.compose.runtime.MutableState
+
+class SeekBarChange(
+    private val duration: MutableState<Int>,
+    private val seekBarValue: MutableState<Float>,
+    private val mediaPlayer: MutableState<MediaPlayer?>
+) : (Float) -> Unit {
+    /**
+     * The slider value is scaled by the duration before seeking. For example, 0.25 with 200000
+     * gives 50000.
+     */
+    override fun invoke(value: Float) {
+        val durationFloat = compressionActLambda16(duration).toFloat()
+        compressionActLambda14(seekBarValue, value * durationFloat)
+        // seekTo takes whole milliseconds, so the fraction is dropped.
+        compressionActLambda7(mediaPlayer)?.seekTo(compressionActLambda13(seekBarValue).toInt())
+    }
+}

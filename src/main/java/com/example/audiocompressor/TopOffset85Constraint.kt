@@ -1,0 +1,16 @@
+package com.example.audiocompressor
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins a view's top 85 dp below the parent's top.
+ */
+object TopOffset85Constraint : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        val top = scope.top
+        val parentTop = scope.parent.top
+        val margin = 85.dp
+        top.linkTo(parentTop, margin)
+    }
+}

@@ -1,0 +1,12 @@
+@file:JvmName("ColorKt")
+
+package com.example.audiocompressor.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Same value as the status and navigation bar colour in ThemeKt.
+ */
+val backgroundColor = Color(0xFF0D0D0D)
+val LightBlack = Color(0xFF333333)
+val buttonRedColor = Color(0xFFE6382F)
