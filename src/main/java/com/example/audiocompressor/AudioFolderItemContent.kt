@@ -31,28 +31,24 @@ private class AudioFolderItemContent(
         // playing.
         LaunchedEffect(key1 = mediaPlayer.element) {
             mediaPlayer.element.setOnCompletionListener {
-                setCurrentlyPlayingUri(currentlyPlayingUriState, null)
-                setIsPlayingFoldersAudio(isPlayingFoldersAudioState, false)
+                currentlyPlayingUriState.value = null
+                isPlayingFoldersAudioState.value = false
             }
         }
 
         AudioFilesInsideFolders(
             file = file,
             navController = navController,
-            onPlayPauseClick = {
+            onPlayClick = {
                 try {
                     // Same file: toggle pause or resume without preparing it again.
-                    if (uri == currentlyPlayingUri(currentlyPlayingUriState)) {
-                        if (isPlayingFoldersAudio(isPlayingFoldersAudioState)) {
+                    if (uri == currentlyPlayingUriState.value) {
+                        if (isPlayingFoldersAudioState.value) {
                             mediaPlayer.element.pause()
                         } else {
                             mediaPlayer.element.start()
                         }
-                        setIsPlayingFoldersAudio(
-                            isPlayingFoldersAudioState, !isPlayingFoldersAudio(
-                                isPlayingFoldersAudioState
-                            )
-                        )
+                        isPlayingFoldersAudioState.value = !isPlayingFoldersAudioState.value
                     } else {
                         // Returns the player to the Idle state, which setDataSource requires when
                         // a source was already set.
@@ -71,31 +67,31 @@ private class AudioFolderItemContent(
                                     Toast.makeText(
                                         context, "Cannot Play Audio File", Toast.LENGTH_SHORT
                                     ).show()
-                                    setIsPlayingFoldersAudio(isPlayingFoldersAudioState, false)
-                                    setCurrentlyPlayingUri(currentlyPlayingUriState, null)
+                                    isPlayingFoldersAudioState.value = false
+                                    currentlyPlayingUriState.value = null
                                     true
                                 }
                             }
 
                             // Marked playing before preparation ends. The error listener undoes
                             // this if preparing fails.
-                            setCurrentlyPlayingUri(currentlyPlayingUriState, uri)
-                            setIsPlayingFoldersAudio(isPlayingFoldersAudioState, true)
+                            currentlyPlayingUriState.value = uri
+                            isPlayingFoldersAudioState.value = true
                         } catch (e: IOException) {
                             Toast.makeText(
                                 context, "Audio file is corrupted or unsupported", Toast.LENGTH_SHORT
                             ).show()
-                            setIsPlayingFoldersAudio(isPlayingFoldersAudioState, false)
+                            isPlayingFoldersAudioState.value = false
                         } catch (e: IllegalArgumentException) {
                             Toast.makeText(
                                 context, "Invalid audio file", Toast.LENGTH_SHORT
                             ).show()
-                            setIsPlayingFoldersAudio(isPlayingFoldersAudioState, false)
+                            isPlayingFoldersAudioState.value = false
                         } catch (e: Exception) {
                             Toast.makeText(
                                 context, "Error preparing audio: ${e.message}", Toast.LENGTH_SHORT
                             ).show()
-                            setIsPlayingFoldersAudio(isPlayingFoldersAudioState, false)
+                            isPlayingFoldersAudioState.value = false
                         }
                     }
                 } catch (e: Exception) {
@@ -104,9 +100,22 @@ private class AudioFolderItemContent(
                     ).show()
                 }
             },
-            isPlaying = uri == currentlyPlayingUri(currentlyPlayingUriState) && isPlayingFoldersAudio(
-                isPlayingFoldersAudioState
-            )
+            isCurrentAudioPlaying = uri == currentlyPlayingUriState.value && isPlayingFoldersAudioState.value
         )
     }
 }
+
+/**
+ * One row of the open folder's list: AudioFolderItemContent for this file alone.
+ */
+@Composable
+fun LazyItemScope.FolderAudioItem(
+    file: File,
+    mediaPlayer: Ref.ObjectRef<MediaPlayer>,
+    navController: NavController,
+    currentlyPlayingUri: MutableState<Uri?>,
+    isPlayingFoldersAudio: MutableState<Boolean>,
+    context: Context
+) = AudioFolderItemContent(
+    listOf(file), mediaPlayer, navController, currentlyPlayingUri, isPlayingFoldersAudio, context
+)(this, 0)

@@ -9,6 +9,6 @@ class CloseDialogAction(
     private val showDialog: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        writeShowDialog(showDialog, false)
+        showDialog.value = false
     }
 }

@@ -11,8 +11,8 @@ private class CloseSearchOnTap(
 ) : Function1<Offset, Unit> {
     override fun invoke(it: Offset) {
         // Writes state only while searching, so other taps change nothing.
-        if (isSearching(isSearchingState)) {
-            setIsSearching(isSearchingState, false)
+        if (isSearchingState.value) {
+            isSearchingState.value = false
         }
     }
 }

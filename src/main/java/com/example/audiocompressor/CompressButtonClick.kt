@@ -21,14 +21,14 @@ class CompressButtonClick(
 ) : () -> Unit {
     override fun invoke() {
         // The loading flag is set before compression starts.
-        compressionActLambda29(isLoading, true)
-        compressionActAudiCompressButtonClick(
+        isLoading.value = true
+        audiCompressButtonClick(
             outputFilePath,
             isCompressed,
             context,
             audioName,
-            compressionActLambda22(bitrate),
-            compressionActLambda25(sampleRate),
+            bitrate.value,
+            sampleRate.value,
             audioUri,
             navController
         )

@@ -49,6 +49,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -103,8 +104,10 @@ fun CompressionAct(
 ) {
 
     val context = LocalContext.current
-    var isCompressed by remember { mutableStateOf(false) }
-    var outputFilePath by remember { mutableStateOf("") }
+    val isCompressedState = remember { mutableStateOf(false) }
+    var isCompressed by isCompressedState
+    val outputFilePathState = remember { mutableStateOf("") }
+    var outputFilePath by outputFilePathState
 
     // Player state
     var mediaPlayer by remember {
@@ -185,87 +188,6 @@ fun CompressionAct(
                         }
                     }
                 }
-            }
-        }
-    }
-
-    // This builds the output path under Music/AudioCompressor and starts FFmpeg asynchronously. It
-    // returns before compression ends, and the result arrives through isCompressed and a toast.
-    fun audiCompressButtonClick(
-        audioName: String,
-        bitrate: String, sampleRate: Int,
-        audioPath: String,
-        navController: NavController
-    ) {
-        val audioUri = Uri.parse(audioPath)
-        // If the URI has no path component, the method returns before FFmpeg is started and no
-        // toast is shown.
-        val inputFilePath = audioUri.path ?: return // Convert URI to actual file path
-
-        val folder =
-            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "AudioCompressor")
-        // The timestamp has one-second resolution, giving names like
-        // Compressed_<name>_yyyyMMdd_HHmmss.mp3. Two runs within the same second map to the same
-        // file.
-        val newFileName =
-            "Compressed_${audioName}_${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(
-                Date()
-            )}.mp3"
-        // The path is stored in state before the job starts, because the Done button reads it
-        // later to build the route.
-        outputFilePath = "${folder.absolutePath}/$newFileName"
-
-        // Create folder if it doesn't exist
-        val directory = File(folder.absolutePath)
-        if (!directory.exists()) {
-            directory.mkdirs()
-        }
-
-        // Delete file if it already exists
-        val outputFile = File(outputFilePath)
-        // This removes an older file at the same name before FFmpeg writes, so a failed run cannot
-        // leave stale output at this path.
-        if (outputFile.exists()) {
-            outputFile.delete()
-        }
-
-        // FFmpeg command - Using mp3 as output (instead of actually original file extension)
-        val command = "-y -i \"$inputFilePath\"  -vn -c:a mp3 -b:a $bitrate -ar $sampleRate \"$outputFilePath\""
-        Log.d("FFmpegCommand", command)
-        // This array is what actually runs, so paths containing spaces or quotes reach FFmpeg
-        // intact without shell quoting. The command string above only feeds the log. -vn drops
-        // every video stream, including embedded cover art.
-        val arguments = arrayOf(
-            "-y", "-i", inputFilePath, "-vn", "-c:a", "mp3", "-b:a", bitrate,
-            "-ar", sampleRate.toString(), outputFilePath
-        )
-
-        // FFmpegKit calls this lambda on its own worker thread once the session ends, not on the
-        // main thread. The toast therefore has to be posted to the main looper.
-        FFmpegKit.executeWithArgumentsAsync(arguments) { session ->
-            val returnCode = session.returnCode
-            val message = when {
-                // isValueSuccess is true only for a zero exit code. Failures and cancelled
-                // sessions both take the else branch.
-                returnCode.isValueSuccess -> {
-                    isCompressed = true
-                    Handler(Looper.getMainLooper()).post {
-                    }
-                    "Compress successful!"
-                }
-
-                else -> {
-                    Log.e("FFmpegError", "Cannot Compress Audio")
-                    "Cannot Compress Audio"
-                }
-            }
-
-            Handler(Looper.getMainLooper()).post {
-                Toast.makeText(
-                    context,
-                    message,
-                    Toast.LENGTH_SHORT
-                ).show()
             }
         }
     }
@@ -545,7 +467,9 @@ fun CompressionAct(
                 onClick = {
                     isCompressed = false
                     isLoading = true
-                    audiCompressButtonClick(audioName, bitrate, sampleRate, audioUri, navController)
+                    audiCompressButtonClick(
+                        outputFilePathState, isCompressedState, context, audioName, bitrate, sampleRate, audioUri, navController
+                    )
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -576,6 +500,105 @@ fun CompressionAct(
     // leaves isCompressed as it was.
     CompressionDialog(isLoading) { isLoading = false }
 }
+
+// This builds the output path under Music/AudioCompressor and starts FFmpeg asynchronously. It
+// returns before compression ends, and the result arrives through isCompressed and a toast.
+fun audiCompressButtonClick(
+    outputFilePath: MutableState<String>,
+    isCompressed: MutableState<Boolean>,
+    context: Context,
+    audioName: String,
+    bitrate: String, sampleRate: Int,
+    audioPath: String,
+    navController: NavController,
+    onCompressed: (String) -> Unit = {}
+) {
+    val audioUri = Uri.parse(audioPath)
+    // If the URI has no path component, the method returns before FFmpeg is started and no
+    // toast is shown.
+    val inputFilePath = audioUri.path ?: return // Convert URI to actual file path
+
+    val folder =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "AudioCompressor")
+    // The timestamp has one-second resolution, giving names like
+    // Compressed_<name>_yyyyMMdd_HHmmss.mp3. Two runs within the same second map to the same
+    // file.
+    val newFileName =
+        "Compressed_${audioName}_${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(
+            Date()
+        )}.mp3"
+    // The path is stored in state before the job starts, because the Done button reads it
+    // later to build the route.
+    outputFilePath.value = "${folder.absolutePath}/$newFileName"
+
+    // Create folder if it doesn't exist
+    val directory = File(folder.absolutePath)
+    if (!directory.exists()) {
+        directory.mkdirs()
+    }
+
+    // Delete file if it already exists
+    val outputFile = File(outputFilePath.value)
+    // This removes an older file at the same name before FFmpeg writes, so a failed run cannot
+    // leave stale output at this path.
+    if (outputFile.exists()) {
+        outputFile.delete()
+    }
+
+    // FFmpeg command - Using mp3 as output (instead of actually original file extension)
+    val command = "-y -i \"$inputFilePath\"  -vn -c:a mp3 -b:a $bitrate -ar $sampleRate \"${outputFilePath.value}\""
+    Log.d("FFmpegCommand", command)
+    // This array is what actually runs, so paths containing spaces or quotes reach FFmpeg
+    // intact without shell quoting. The command string above only feeds the log. -vn drops
+    // every video stream, including embedded cover art.
+    val arguments = arrayOf(
+        "-y", "-i", inputFilePath, "-vn", "-c:a", "mp3", "-b:a", bitrate,
+        "-ar", sampleRate.toString(), outputFilePath.value
+    )
+
+    // FFmpegKit calls this lambda on its own worker thread once the session ends, not on the
+    // main thread. The toast therefore has to be posted to the main looper.
+    FFmpegKit.executeWithArgumentsAsync(arguments) { session ->
+        val returnCode = session.returnCode
+        val message = when {
+            // isValueSuccess is true only for a zero exit code. Failures and cancelled
+            // sessions both take the else branch.
+            returnCode.isValueSuccess -> {
+                isCompressed.value = true
+                onCompressed(outputFilePath.value)
+                Handler(Looper.getMainLooper()).post {
+                }
+                "Compress successful!"
+            }
+
+            else -> {
+                Log.e("FFmpegError", "Cannot Compress Audio")
+                "Cannot Compress Audio"
+            }
+        }
+
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(
+                context,
+                message,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}
+
+// The same compression, reporting the output path once FFmpeg has written it.
+fun compressAudio(
+    context: Context,
+    audioName: String,
+    audioUri: String,
+    navController: NavController,
+    bitrate: String,
+    sampleRate: Int,
+    onCompressed: (String) -> Unit
+) = audiCompressButtonClick(
+    mutableStateOf(""), mutableStateOf(false), context, audioName, bitrate, sampleRate, audioUri, navController, onCompressed
+)
 
 @Composable
 fun LottieAnimationAudioWave(isPlaying: Boolean) {

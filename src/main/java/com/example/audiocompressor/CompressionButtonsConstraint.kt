@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class CompressionButtonsConstraint(
     private val compressionButtons: ConstrainedLayoutReference,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Places the constrained item directly below compressionButtons by linking top to bottom.
      */

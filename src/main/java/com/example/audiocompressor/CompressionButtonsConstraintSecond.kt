@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class CompressionButtonsConstraintSecond(
     private val compressionButtons: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Same placement as CompressionButtonsConstraint: top linked to compressionButtons' bottom
      * edge.

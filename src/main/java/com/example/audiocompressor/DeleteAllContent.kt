@@ -25,8 +25,8 @@ class DeleteAllContent(
         Button(
             onClick = {
                 deleteAllCompressesAudios(context)
-                writeAudioFiles(audioFiles, compressedAudios)
-                writeShowDialog(showDialog, false)
+                audioFiles.value = getCompressedAudios()
+                showDialog.value = false
                 // stop the audio playing when delete all
                 mediaPlayer.reset()
             },

@@ -10,12 +10,8 @@ class DropDownSampleRateToggle(
     private val dropDownBitrate: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        compressionActLambda35(
-            dropDownSampleRate, !compressionActLambda34(
-                dropDownSampleRate
-            )
-        )
+        dropDownSampleRate.value = !dropDownSampleRate.value
         // This keeps the two menus from staying open together.
-        compressionActLambda32(dropDownBitrate, false)
+        dropDownBitrate.value = false
     }
 }

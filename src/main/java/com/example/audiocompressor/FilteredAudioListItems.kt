@@ -36,3 +36,15 @@ class FilteredAudioListItems(
         }
     }
 }
+
+/**
+ * The open folder's files as Gallery_Audio calls them inside its LazyColumn.
+ */
+fun LazyListScope.folderFileItems(
+    audios: List<File>,
+    mediaPlayer: Ref.ObjectRef<MediaPlayer>,
+    navController: NavController,
+    currentlyPlayingUri: MutableState<Uri?>,
+    isPlayingFoldersAudio: MutableState<Boolean>,
+    context: Context
+) = FilteredAudioListItems(audios, mediaPlayer, navController, currentlyPlayingUri, isPlayingFoldersAudio, context)(this)

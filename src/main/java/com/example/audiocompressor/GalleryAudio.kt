@@ -53,6 +53,7 @@ import com.example.audiocompressor.ui.theme.buttonRedColor
 import com.example.audiocompressor.ui.theme.lightBlack
 import java.io.File
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun Gallery_Audio(navController: NavController) {
@@ -80,7 +81,7 @@ fun Gallery_Audio(navController: NavController) {
     // One player is shared by both lists and the back and tab handlers. It is created once per
     // composition and released in the DisposableEffect below, so it must not be used after this
     // screen leaves composition.
-    val mediaPlayer = remember { MediaPlayer() }
+    val mediaPlayer = remember { Ref.ObjectRef<MediaPlayer>().apply { element = MediaPlayer() } }
     val isPlaying = remember { mutableStateOf(false) }
     val isPlayingFoldersAudio = remember { mutableStateOf(false) }
 
@@ -106,7 +107,7 @@ fun Gallery_Audio(navController: NavController) {
     // the shared player, so a track from that folder does not keep playing behind the list.
     BackHandler(enabled = selectedFolder.value != null) {
         selectedFolder.value = null
-        mediaPlayer.reset()
+        mediaPlayer.element.reset()
         currentlyPlayingUri.value = null
         isPlayingFoldersAudio.value = false
     }
@@ -160,8 +161,8 @@ fun Gallery_Audio(navController: NavController) {
                     currentlyPlayingUri.value = null
                     isPlaying.value = false
                     isPlayingFoldersAudio.value = false
-                    mediaPlayer.stop()
-                    mediaPlayer.reset()
+                    mediaPlayer.element.stop()
+                    mediaPlayer.element.reset()
                 },
                 modifier = Modifier
                     .width(150.dp)
@@ -182,8 +183,8 @@ fun Gallery_Audio(navController: NavController) {
                     isFoldersView.value = true
                     currentlyPlayingUri.value = null
                     isPlaying.value = false
-                    mediaPlayer.stop()
-                    mediaPlayer.reset()
+                    mediaPlayer.element.stop()
+                    mediaPlayer.element.reset()
                     button1Colors.value = androidx.compose.ui.graphics.Color(lightBlack.value)
                     button2Colors.value = Color(buttonRedColor.value)
                 },
@@ -199,29 +200,6 @@ fun Gallery_Audio(navController: NavController) {
                     color = androidx.compose.ui.graphics.Color.White
                 )
             }
-        }
-
-        // Recursively collects the audio files below a directory
-        fun fetchAllAudioFiles(
-            dir: File
-        ): List<File> {
-            val audioFiles = mutableListOf<File>()
-
-            dir.listFiles()?.forEach { file ->
-                if (file.isFile) {
-                    val validExtensions = listOf("mp3", "wav", "aac", "flac", "ogg", "m4a", "wma", "aiff", "aif")
-                    if (file.extension in validExtensions) {
-                        audioFiles.add(file)
-                        println("Added audio file: ${file.absolutePath}")
-                    } else {
-                        println("Skipped file: ${file.absolutePath} (Not a valid audio format)")
-                    }
-                } else if (file.isDirectory) {
-                    println("Entering directory: ${file.absolutePath}")
-                    audioFiles.addAll(fetchAllAudioFiles(file))
-                }
-            }
-            return audioFiles
         }
 
         // This list starts empty and is passed to folderItems, which fills it when a folder is
@@ -365,17 +343,38 @@ fun Gallery_Audio(navController: NavController) {
                         parent.bottom
                     )
                 },
-            adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+            adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
         )
     }
 
     // Releasing here frees the shared player when the screen leaves composition. Any later call on
     // it would hit a released player, so every use has to stay inside this screen.
     DisposableEffect(Unit) {
-        onDispose {
-            mediaPlayer.release()
+        MediaPlayerDisposer(mediaPlayer)
+    }
+}
+
+// Recursively collects the audio files below a directory
+fun fetchAllAudioFiles(
+    dir: File
+): List<File> {
+    val audioFiles = mutableListOf<File>()
+
+    dir.listFiles()?.forEach { file ->
+        if (file.isFile) {
+            val validExtensions = listOf("mp3", "wav", "aac", "flac", "ogg", "m4a", "wma", "aiff", "aif")
+            if (file.extension in validExtensions) {
+                audioFiles.add(file)
+                println("Added audio file: ${file.absolutePath}")
+            } else {
+                println("Skipped file: ${file.absolutePath} (Not a valid audio format)")
+            }
+        } else if (file.isDirectory) {
+            println("Entering directory: ${file.absolutePath}")
+            audioFiles.addAll(fetchAllAudioFiles(file))
         }
     }
+    return audioFiles
 }
 
 @Composable

@@ -35,6 +35,8 @@ internal class GalleryAudioFileListContent(
                     mediaPlayer.element = MediaPlayer().apply {
                         setOnCompletionListener { currentlyPlayingUriState.value = null }
                     }
+                    // The fresh player holds no source, so the next tap must load the track again.
+                    currentlyPlayingUriState.value = null
                     isPlayingState.value = false
                 }
             }
@@ -67,8 +69,23 @@ internal class GalleryAudioFileListContent(
                 audioFile = audioFile,
                 navController = navController,
                 onPlayClick = { playAudio(uri) },
-                isPlaying = (uri == currentlyPlayingUriState.value && isPlayingState.value)
+                isCurrentAudioPlaying = (uri == currentlyPlayingUriState.value && isPlayingState.value)
             )
         }
     }
 }
+
+/**
+ * The audio list as Gallery_Audio calls it inside its LazyColumn.
+ */
+internal fun LazyListScope.audioFileItems(
+    audios: List<AudioFile>,
+    navController: NavController,
+    mediaPlayer: Ref.ObjectRef<MediaPlayer>,
+    currentlyPlayingUri: MutableState<Uri?>,
+    isPlaying: MutableState<Boolean>,
+    context: Context,
+    isPlayingFoldersAudio: MutableState<Boolean>
+) = GalleryAudioFileListContent(
+    audios, navController, mediaPlayer, currentlyPlayingUri, isPlaying, context, isPlayingFoldersAudio
+)(this)

@@ -26,3 +26,12 @@ internal class GalleryAudioFolderListContent(
         }
     }
 }
+
+/**
+ * The folder list as Gallery_Audio calls it inside its LazyColumn.
+ */
+internal fun LazyListScope.folderItems(
+    folders: List<File>,
+    selectedFolderPathAudioFiles: MutableState<List<File>>,
+    clickedFolder: MutableState<File?>
+) = GalleryAudioFolderListContent(folders, selectedFolderPathAudioFiles, clickedFolder)(this)

@@ -1,10 +1,15 @@
 package com.example.audiocompressor
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 import com.example.audiocompressor.ui.theme.LightBlack
 
@@ -31,4 +36,13 @@ private class GalleryAudioTopBar(
             )
         )
     }
+}
+
+@Composable
+fun Gallery_Top_bar(navController: NavController) = GalleryAudioTopBar(navController)()
+
+val galleryAudioTitle: @Composable () -> Unit = { Text(text = "Gallery", color = Color.White) }
+
+val galleryAudioBackIcon: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontFamily
  */
 class HighButtonLabel(
     private val customFontFamily: FontFamily
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(button: RowScope) {

@@ -21,6 +21,6 @@ fun loadAlbumArt(audioUri: String, albumArt: MutableState<ImageBitmap?>) {
         null
     }
     // The result is passed on before the retriever is released.
-    compressionActLambda89Lambda54(albumArt, bitmap)
+    albumArt.value = bitmap
     retriever.release()
 }

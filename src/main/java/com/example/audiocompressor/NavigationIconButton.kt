@@ -14,8 +14,8 @@ class NavigationIconButton(
     override fun invoke() {
         // A new click action is built on each recomposition.
         val onClick = NavigateToGalleryAction(navController)
-        // The icon content is the shared `lambda-6` instance.
-        val content = `ComposableSingletons$CompressionActivityKt`.`lambda-6`
+        // The icon content is the gallery top bar's shared back icon.
+        val content = galleryAudioBackIcon
         IconButton(onClick = onClick, content = content)
     }
 }

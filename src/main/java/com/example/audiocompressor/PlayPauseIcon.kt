@@ -17,7 +17,7 @@ class PlayPauseIcon(
     @Composable
     override fun invoke() {
         // img_5 is shown while playing and img_4 otherwise.
-        val drawableId = if (compressionActLambda10(isPlaying)) {
+        val drawableId = if (isPlaying.value) {
             R.drawable.img_5
         } else {
             R.drawable.img_4

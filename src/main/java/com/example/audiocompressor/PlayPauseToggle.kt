@@ -13,11 +13,8 @@ class PlayPauseToggle(
 ) : () -> Unit {
     override fun invoke() {
         // The player may be null, and then only the flag changes.
-        if (compressionActLambda10(isPlaying)) compressionActLambda7(mediaPlayer)?.pause()
-        else compressionActLambda7(mediaPlayer)?.start()
-        compressionActLambda11(
-            isPlaying,
-            !compressionActLambda10(isPlaying)
-        )
+        if (isPlaying.value) mediaPlayer.value?.pause()
+        else mediaPlayer.value?.start()
+        isPlaying.value = !isPlaying.value
     }
 }

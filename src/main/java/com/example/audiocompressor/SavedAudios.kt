@@ -198,7 +198,7 @@ fun SavedAudios(navController: NavController) {
                 .fillMaxWidth()
                 .height(60.dp)
                 .constrainAs(bannerAd) { bottom.linkTo(parent.bottom) },
-                adUnitId = "ca-app-pub-0000000000000000/0000000000",)
+                adId = "ca-app-pub-0000000000000000/0000000000",)
         }
 
         // Dialog For Delete All Audios
@@ -411,9 +411,10 @@ fun AudioFileCard(audioFile: File,
                     )
                     HorizontalDivider(color = Color.White, thickness = 1.dp)
 
-                    // This item only calls onDelete. Whatever removal happens is up to the caller.
+                    // The file is deleted first, then onDelete lets the caller reload its list.
                     DropdownMenuItem(
                         onClick = {
+                            deleteSavedAudio(context, audioFile.name)
                             onDelete()
                             expanded.value = false
                         },

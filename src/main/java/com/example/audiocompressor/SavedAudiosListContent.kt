@@ -23,10 +23,10 @@ class SavedAudiosListContent(
     override fun invoke(lazyListScope: LazyListScope) {
         val scope = lazyListScope
         // An empty list shows a single placeholder item instead of cards.
-        if (readAudioFiles(audioFiles).isEmpty()) {
+        if (audioFiles.value.isEmpty()) {
             scope.item(null, null, noSavedAudiosContent)
         } else {
-            val items: List<File> = readAudioFiles(audioFiles)
+            val items: List<File> = audioFiles.value
             val audioList: List<File> = items
             scope.items(
                 count = items.size,
@@ -41,18 +41,18 @@ class SavedAudiosListContent(
                         // Every card sets the same listener on the shared player, so whichever is
                         // set last behaves like the rest.
                         mediaPlayer.setOnCompletionListener {
-                            writeCurrentlyPlayingUri(currentlyPlayingUri, null)
-                            writeIsPlaying(isPlaying, false)
+                            currentlyPlayingUri.value = null
+                            isPlaying.value = false
                         }
                     }
 
                     // define an action to play or pause the audio file
                     val onPlay = {
-                        if (readCurrentlyPlayingUri(currentlyPlayingUri) == uri) {
+                        if (currentlyPlayingUri.value == uri) {
                             // Tapping the file already loaded toggles pause and resume without
                             // reloading, so the position is kept.
-                            if (readIsPlaying(isPlaying)) mediaPlayer.pause() else mediaPlayer.start()
-                            writeIsPlaying(isPlaying, !readIsPlaying(isPlaying))
+                            if (isPlaying.value) mediaPlayer.pause() else mediaPlayer.start()
+                            isPlaying.value = !isPlaying.value
                         } else {
                             // reset is needed before setDataSource because a player that already
                             // holds a source cannot take a new one. prepare loads the file before
@@ -63,20 +63,20 @@ class SavedAudiosListContent(
                             mediaPlayer.start()
                             // The state is written only after start returns, so a source that
                             // fails to load leaves the recorded uri unchanged.
-                            writeCurrentlyPlayingUri(currentlyPlayingUri, uri)
-                            writeIsPlaying(isPlaying, true)
+                            currentlyPlayingUri.value = uri
+                            isPlaying.value = true
                         }
                     }
 
                     // a indicator to determinate if audio is playing
-                    val isCurrentlyPlaying = (uri == readCurrentlyPlayingUri(currentlyPlayingUri) && readIsPlaying(isPlaying))
+                    val isCurrentlyPlaying = (uri == currentlyPlayingUri.value && isPlaying.value)
 
                     // define an action to reload the list of saved audios
                     val onDelete = remember(audioFiles) {
                         {
-                            // Reloads the whole list from compressedAudios rather than removing
+                            // Reloads the whole list from getCompressedAudios() rather than removing
                             // one entry.
-                            writeAudioFiles(audioFiles, compressedAudios)
+                            audioFiles.value = getCompressedAudios()
                         }
                     }
 

@@ -14,9 +14,9 @@ class SeekBarChange(
      * gives 50000.
      */
     override fun invoke(value: Float) {
-        val durationFloat = compressionActLambda16(duration).toFloat()
-        compressionActLambda14(seekBarValue, value * durationFloat)
+        val durationFloat = duration.value.toFloat()
+        seekBarValue.value = value * durationFloat
         // seekTo takes whole milliseconds, so the fraction is dropped.
-        compressionActLambda7(mediaPlayer)?.seekTo(compressionActLambda13(seekBarValue).toInt())
+        mediaPlayer.value?.seekTo(seekBarValue.value.toInt())
     }
 }

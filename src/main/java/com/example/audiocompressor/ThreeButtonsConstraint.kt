@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class ThreeButtonsConstraint(
     private val threeButtons: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     /**
      * Stacks the constrained item below threeButtons, top linked to its bottom.
      */

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Content for a Row; the RowScope receiver is not used. A missing call-to-action shows "-".
  */
 internal class CallToActionContent(private val nativeAd: NativeAd) : @Composable
-RowScope.() -> Unit {
+(RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(nativeAd.callToAction ?: "-")
