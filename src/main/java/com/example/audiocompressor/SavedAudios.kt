@@ -141,7 +141,7 @@ fun SavedAudios(navController: NavController) {
                     // bannerAd is constrained only when the banner is composed, so the link to it
                     // is made under the same condition.
                     if (compAudios.value.isNotEmpty()) {
-                        top.linkTo(bannerAd.bottom)
+                        bottom.linkTo(bannerAd.top)
                     }
                 }) {
             items(compAudios.value) { audioFile ->

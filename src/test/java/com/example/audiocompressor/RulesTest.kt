@@ -1,0 +1,42 @@
+package com.example.audiocompressor
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+// The size, rate and name rules that the screens show, at their edges.
+class RulesTest {
+    @Test
+    fun sizesChangeUnitAtTheirThresholds() {
+        assertEquals("0 KB", formatFileSize(1023))
+        assertEquals("1023 KB", formatFileSize(1_048_575))
+        assertEquals("1.00 MB", formatFileSize(1_048_576))
+        assertEquals("1.43 MB", formatFileSize(1_500_000))
+
+        assertEquals("0 KB", formatFileSizeScreen3(1023))
+        assertEquals("1023 KB", formatFileSizeScreen3(1_048_575))
+        assertEquals("1.50 MB", formatFileSizeScreen3(1_572_864))
+
+        assertEquals("1023 Bytes", formatFileSizeHere(1023))
+        assertEquals("1.00 KB", formatFileSizeHere(1024))
+        assertEquals("1024.00 KB", formatFileSizeHere(1_048_575))
+        assertEquals("1.00 MB", formatFileSizeHere(1_048_576))
+        assertEquals("1.00 GB", formatFileSizeHere(1L shl 30))
+    }
+
+    @Test
+    fun sampleRatesBelowOneThousandStayInHertz() {
+        assertEquals("999 Hz", formatSampleRate(999))
+        assertEquals("1kHz", formatSampleRate(1000))
+        assertEquals("22kHz", formatSampleRate(22050))
+    }
+
+    @Test
+    fun namesAreCutAndExtensionsTakenAfterTheLastDot() {
+        assertEquals("abc", limitCharacters("abc", 3))
+        assertEquals("abc", limitCharacters("abcd", 3))
+
+        assertEquals("flac", getFileExtensionFromUriString2("/music/a.b.flac"))
+        assertEquals("", getFileExtensionFromUriString2("song."))
+        assertEquals("", getFileExtensionFromUriString2("song"))
+    }
+}
