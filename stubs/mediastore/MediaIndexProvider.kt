@@ -9,13 +9,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import android.webkit.MimeTypeMap
 import java.io.File
 
 /**
  * Register it for the authority "media", e.g.
  * `Robolectric.setupContentProvider(MediaIndexProvider::class.java, "media")`.
- * Only audio URIs (content://media/<volume>/audio/media[/<id>]) are answered.
+ * Only audio URIs (content://media/<volume>/audio/...) are answered.
  */
 class MediaIndexProvider : ContentProvider() {
 
@@ -31,13 +30,9 @@ class MediaIndexProvider : ContentProvider() {
     ): Cursor? {
         if ("audio" !in uri.pathSegments) return null
         val columns = projection ?: COLUMNS
-        val wantedId = uri.lastPathSegment?.toLongOrNull()
         val cursor = MatrixCursor(columns)
         audioFiles().forEachIndexed { index, file ->
-            val id = index + 1L
-            if (wantedId == null || wantedId == id) {
-                cursor.addRow(columns.map { column(it, id, file) })
-            }
+            cursor.addRow(columns.map { column(it, index + 1L, file) })
         }
         return cursor
     }
@@ -45,10 +40,8 @@ class MediaIndexProvider : ContentProvider() {
     private fun column(name: String, id: Long, file: File): Any? = when (name) {
         MediaStore.Audio.Media._ID -> id
         MediaStore.Audio.Media.TITLE -> file.nameWithoutExtension
-        MediaStore.Audio.Media.DISPLAY_NAME -> file.name
         MediaStore.Audio.Media.DATA -> file.absolutePath
         MediaStore.Audio.Media.SIZE -> file.length()
-        MediaStore.Audio.Media.MIME_TYPE -> mimeType(file.extension.lowercase())
         else -> null
     }
 
@@ -58,11 +51,6 @@ class MediaIndexProvider : ContentProvider() {
             .filter { it.isFile && it.extension.lowercase() in EXTENSIONS }
             .sortedBy { it.absolutePath }
             .toList()
-
-    private fun mimeType(extension: String): String =
-        MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-            ?: FALLBACK_MIME_TYPES[extension]
-            ?: "audio/$extension"
 
     override fun getType(uri: Uri): String? = null
 
@@ -83,20 +71,8 @@ class MediaIndexProvider : ContentProvider() {
         val COLUMNS = arrayOf(
             MediaStore.Audio.Media._ID,
             MediaStore.Audio.Media.TITLE,
-            MediaStore.Audio.Media.DISPLAY_NAME,
             MediaStore.Audio.Media.DATA,
-            MediaStore.Audio.Media.SIZE,
-            MediaStore.Audio.Media.MIME_TYPE
-        )
-
-        // Used when MimeTypeMap does not know the extension (Robolectric's map starts empty).
-        val FALLBACK_MIME_TYPES = mapOf(
-            "mp3" to "audio/mpeg",
-            "m4a" to "audio/mp4",
-            "wav" to "audio/x-wav",
-            "wma" to "audio/x-ms-wma",
-            "aif" to "audio/x-aiff",
-            "aiff" to "audio/x-aiff"
+            MediaStore.Audio.Media.SIZE
         )
     }
 }

@@ -15,11 +15,11 @@ object FFmpegKit {
         arguments: Array<String>,
         completeCallback: FFmpegSessionCompleteCallback
     ): FFmpegSession {
-        val session = FFmpegSession(arguments.copyOf())
-        Thread({
-            session.returnCode = ReturnCode(run(session.arguments))
+        val session = FFmpegSession()
+        Thread {
+            session.returnCode = ReturnCode(run(arguments.copyOf()))
             completeCallback.apply(session)
-        }, "ffmpeg-session-${session.sessionId}").start()
+        }.start()
         return session
     }
 

@@ -7,8 +7,6 @@ class ReturnCode(val value: Int) {
     val isValueSuccess: Boolean
         get() = value == 0
 
-    override fun toString(): String = value.toString()
-
     companion object {
         /** Reported when the ffmpeg process could not be started at all. */
         const val START_FAILED = 255

@@ -6,17 +6,11 @@ import kotlin.math.roundToInt
 
 class AdSize(val width: Int, val height: Int) {
 
-    fun getWidthInPixels(context: Context): Int =
-        (width * context.resources.displayMetrics.density).roundToInt()
-
     fun getHeightInPixels(context: Context): Int =
         (height * context.resources.displayMetrics.density).roundToInt()
 
-    override fun toString(): String = "${width}x$height"
-
     companion object {
         /** The standard 320x50 dp banner. */
-        @JvmField
         val BANNER = AdSize(320, 50)
     }
 }

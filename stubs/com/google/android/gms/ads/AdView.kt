@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: a banner view that never
-// gets an ad.
+// Stand-in for the Google Mobile Ads SDK, which no registry serves: a banner view that never gets an ad.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -24,7 +23,6 @@ class AdView(context: Context) : FrameLayout(context) {
     }
 
     fun loadAd(request: AdRequest) {
-        if (destroyed) return
         Handler(Looper.getMainLooper()).post {
             // A view destroyed before the answer arrives reports nothing.
             if (!destroyed) adListener.onAdFailedToLoad(LoadAdError.noFill())
@@ -33,6 +31,5 @@ class AdView(context: Context) : FrameLayout(context) {
 
     fun destroy() {
         destroyed = true
-        removeAllViews()
     }
 }

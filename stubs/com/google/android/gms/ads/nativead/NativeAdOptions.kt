@@ -2,9 +2,4 @@
 package com.google.android.gms.ads.nativead
 
 /** Carries no settings; the loader only passes it along. */
-class NativeAdOptions private constructor() {
-
-    class Builder {
-        fun build(): NativeAdOptions = NativeAdOptions()
-    }
-}
+class NativeAdOptions
