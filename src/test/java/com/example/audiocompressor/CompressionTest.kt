@@ -29,7 +29,7 @@ class CompressionTest {
     fun setUp() = Device.setUp()
 
     // Opens the compression screen of the one audio file on the device and closes its first dialog.
-    private fun openCompression(file: File) {
+    private fun openCompression() {
         rule.openFromHome("Gallery")
         rule.onNodeWithText("Compress").performClick()
         rule.onNodeWithText("OK").performClick()
@@ -47,6 +47,12 @@ class CompressionTest {
         return Device.saved.listFiles()?.singleOrNull()
     }
 
+    private fun openPreview(): File {
+        Device.tone(File(Device.music, "dawn.wav"))
+        openCompression()
+        return compress()!!.also { rule.onNodeWithText("Done").performClick() }
+    }
+
     private fun probe(file: File): String {
         val ffprobe = ProcessBuilder(
             "ffprobe", "-v", "error", "-show_entries", "stream=codec_name,bit_rate,sample_rate",
@@ -57,7 +63,8 @@ class CompressionTest {
 
     @Test
     fun screenOpensOnItsDialogShowsTheNameAndItsMenusSetTheValues() {
-        openCompression(Device.tone(File(Device.music, "A Very Long Track Name.wav")))
+        Device.tone(File(Device.music, "A Very Long Track Name.wav"))
+        openCompression()
         rule.onNodeWithText("Audio Compression").assertDoesNotExist()
         rule.onNodeWithText("A Very Long Tra....wav").assertIsDisplayed()
 
@@ -78,7 +85,7 @@ class CompressionTest {
     @Test
     fun compressWritesTheChosenBitrateAndRateAndDoneOpensThePreview() {
         val original = Device.tone(File(Device.music, "dawn.wav"), seconds = 3)
-        openCompression(original)
+        openCompression()
         choose("16k", "64k")
         choose("16kHz", "22kHz")
         val compressed = compress()!!
@@ -97,8 +104,8 @@ class CompressionTest {
 
     @Test
     fun anInputFfmpegCannotReadGivesCannotCompress() {
-        val broken = File(Device.music, "broken.mp3").apply { parentFile!!.mkdirs(); writeText("not audio") }
-        openCompression(broken)
+        File(Device.music, "broken.mp3").apply { parentFile!!.mkdirs() }.writeText("not audio")
+        openCompression()
         compress(answer = "Compressing Audio")
         rule.waitUntil(20_000) {
             rule.waitForIdle()
@@ -109,9 +116,7 @@ class CompressionTest {
 
     @Test
     fun previewDeleteAsksThenRemovesTheFileOrKeepsIt() {
-        openCompression(Device.tone(File(Device.music, "dawn.wav")))
-        val compressed = compress()!!
-        rule.onNodeWithText("Done").performClick()
+        val compressed = openPreview()
 
         rule.onNodeWithContentDescription("Delete Audio").performClick()
         rule.onNodeWithText("Are you sure you want to delete this audio?").assertIsDisplayed()
@@ -126,9 +131,7 @@ class CompressionTest {
 
     @Test
     fun previewSharesTheFileThroughTheProviderAndOpensSavedFiles() {
-        openCompression(Device.tone(File(Device.music, "dawn.wav")))
-        val compressed = compress()!!
-        rule.onNodeWithText("Done").performClick()
+        val compressed = openPreview()
 
         rule.onNodeWithContentDescription("Share Audio").performClick()
         val chooser = shadowOf(rule.activity).nextStartedActivity
