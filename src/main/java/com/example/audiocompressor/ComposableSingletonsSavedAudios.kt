@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
@@ -22,9 +21,7 @@ import androidx.compose.ui.unit.sp
  */
 object ComposableSingletonsSavedAudios {
     val lambda_1: @Composable () -> Unit = { Text(text = "Saved Audios", color = Color.White) }
-    val lambda_2: @Composable () -> Unit = {
-        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
-    }
+    val lambda_2: @Composable () -> Unit = galleryAudioBackIcon
     val lambda_3: @Composable RowScope.() -> Unit = { Text(text = "Delete All", color = Color.White) }
     val lambda_9: @Composable () -> Unit = { Text(text = "Delete") }
     val lambda_10: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) }

@@ -2,10 +2,7 @@ package com.example.audiocompressor
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -46,11 +43,7 @@ fun TopBarWithTitle(
     TopAppBar(
         title = { Text(text = title, color = Color.White, fontFamily = font) },
         modifier = modifier,
-        navigationIcon = {
-            IconButton(onClick = returnButtonClick) {
-                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
-            }
-        },
+        navigationIcon = { IconButton(onClick = returnButtonClick, content = galleryAudioBackIcon) },
         actions = {
             if (buttonsVisibility) {
                 IconButton(onClick = actionButtonClick) {
