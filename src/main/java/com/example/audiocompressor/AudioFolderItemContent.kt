@@ -51,8 +51,10 @@ private class AudioFolderItemContent(
                         isPlayingFoldersAudioState.value = !isPlayingFoldersAudioState.value
                     } else {
                         // Returns the player to the Idle state, which setDataSource requires when
-                        // a source was already set.
+                        // a source was already set. The reset player holds no file, so none
+                        // is recorded as current until the new one is set.
                         mediaPlayer.element.reset()
+                        currentlyPlayingUriState.value = null
 
                         try {
                             mediaPlayer.element.apply {

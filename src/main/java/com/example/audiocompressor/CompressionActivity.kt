@@ -247,9 +247,10 @@ fun CompressionAct(
     ConstraintLayout(
         modifier = modifier
     ) {
+        val appBar = createRef()
         TopAppBar(
             title = { Text(text = "Compress Audio", color = Color.White) },
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().constrainAs(appBar) { top.linkTo(parent.top) },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = LightBlack
             ),
@@ -287,7 +288,7 @@ fun CompressionAct(
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(topBar) {
-                    top.linkTo(parent.top)
+                    top.linkTo(appBar.bottom)
                 }.padding(start = 8.dp, end = 8.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -354,9 +355,9 @@ fun CompressionAct(
                 ) {
                     IconButton(
                         onClick = {
-                            // Toggle play/pause
+                            // Toggle play/pause. Without a player the flag stays false.
                             if (isPlaying) mediaPlayer?.pause() else mediaPlayer?.start()
-                            isPlaying = !isPlaying
+                            isPlaying = mediaPlayer != null && !isPlaying
                         }
                     ) {
                         Icon(
@@ -735,9 +736,12 @@ fun LottieAnimationLoading() {
 @Throws(IOException::class)
 fun getAudioDurationInSeconds(filePath: String): Long {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(filePath) // Set the audio file path
-    val durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-    retriever.release() // Release the retriever
+    val durationString = try {
+        retriever.setDataSource(filePath) // Set the audio file path
+        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    } finally {
+        retriever.release() // Release the retriever, also when setDataSource throws
+    }
 
     return durationString?.toLong()?.div(1000) ?: 0 // Convert milliseconds to seconds
 }

@@ -14,7 +14,7 @@ class CustomButtonClick(
         activeButton.value = "Custom"
         // The dialog flag changes only while hasDialogShown is false.
         if (!hasDialogShown.value) {
-            showDialog.value = false
+            showDialog.value = true
         }
     }
 

@@ -504,11 +504,13 @@ fun AudioFileCard(
                         // A throwaway player is prepared only to check that the file can be
                         // decoded. Navigation happens only from the prepared callback, so an
                         // unreadable file shows a toast and the screen stays put.
+                        val mediaPlayer = MediaPlayer()
                         try {
-                            val mediaPlayer = MediaPlayer()
                             mediaPlayer.setDataSource(context, Uri.parse(audioFile.data))
                             mediaPlayer.setOnPreparedListener {
-                                navController.navigate("CompressionAct/$encodedFuri/${audioFile.title}")
+                                // The check is done, so the player is released before leaving.
+                                mediaPlayer.release()
+                                navController.navigate("CompressionAct/$encodedFuri/${Uri.encode(audioFile.title)}")
                             }
                             mediaPlayer.prepareAsync()
 
@@ -518,6 +520,7 @@ fun AudioFileCard(
                             // before any error from prepareAsync can be delivered, even though it
                             // is set afterwards.
                             mediaPlayer.setOnErrorListener { _, _, _ ->
+                                mediaPlayer.release()
                                 Toast.makeText(
                                     context,
                                     "Audio file is corrupted or unsupported",
@@ -528,18 +531,21 @@ fun AudioFileCard(
                                 true
                             }
                         } catch (e: IOException) {
+                            mediaPlayer.release()
                             Toast.makeText(
                                 context,
                                 "Audio file is corrupted or unsupported",
                                 Toast.LENGTH_SHORT
                             ).show()
                         } catch (e: IllegalArgumentException) {
+                            mediaPlayer.release()
                             Toast.makeText(
                                 context,
                                 "Invalid audio file",
                                 Toast.LENGTH_SHORT
                             ).show()
                         } catch (e: Exception) {
+                            mediaPlayer.release()
                             Toast.makeText(
                                 context,
                                 "Error with audio file: ${e.message}",
@@ -691,15 +697,18 @@ fun AudioFilesInsideFolders(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() }, indication = null
                     ) {
+                        val mediaPlayer = MediaPlayer()
                         try {
-                            val mediaPlayer = MediaPlayer()
                             mediaPlayer.setDataSource(context, Uri.parse(file.path))
                             mediaPlayer.setOnPreparedListener {
-                                navController.navigate("CompressionAct/$encodedFPath/${file.name}")
+                                // The check is done, so the player is released before leaving.
+                                mediaPlayer.release()
+                                navController.navigate("CompressionAct/$encodedFPath/${Uri.encode(file.name)}")
                             }
                             mediaPlayer.prepareAsync()
 
                             mediaPlayer.setOnErrorListener { _, _, _ ->
+                                mediaPlayer.release()
                                 Toast.makeText(
                                     context,
                                     "Audio file is corrupted or unsupported",
@@ -708,18 +717,21 @@ fun AudioFilesInsideFolders(
                                 true
                             }
                         } catch (e: IOException) {
+                            mediaPlayer.release()
                             Toast.makeText(
                                 context,
                                 "Audio file is corrupted or unsupported",
                                 Toast.LENGTH_LONG
                             ).show()
                         } catch (e: IllegalArgumentException) {
+                            mediaPlayer.release()
                             Toast.makeText(
                                 context,
                                 "Invalid audio file",
                                 Toast.LENGTH_LONG
                             ).show()
                         } catch (e: Exception) {
+                            mediaPlayer.release()
                             Toast.makeText(
                                 context,
                                 "Error with audio file: ${e.message}",

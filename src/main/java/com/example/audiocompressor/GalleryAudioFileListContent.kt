@@ -3,10 +3,12 @@ package com.example.audiocompressor
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -52,8 +54,18 @@ internal class GalleryAudioFileListContent(
                         // setDataSource is only valid from the Idle state, so reset comes first.
                         // prepare blocks until the source is ready.
                         mediaPlayer.element.reset()
-                        mediaPlayer.element.setDataSource(context, uri)
-                        mediaPlayer.element.prepare()
+                        try {
+                            mediaPlayer.element.setDataSource(context, uri)
+                            mediaPlayer.element.prepare()
+                        } catch (e: IOException) {
+                            // The reset player holds no file, so none is recorded as current.
+                            currentlyPlayingUriState.value = null
+                            isPlayingState.value = false
+                            Toast.makeText(
+                                context, "Audio file is corrupted or unsupported", Toast.LENGTH_SHORT
+                            ).show()
+                            return
+                        }
                         currentlyPlayingUriState.value = uri
                     }
 

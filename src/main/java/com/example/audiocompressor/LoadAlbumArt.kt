@@ -12,15 +12,18 @@ import androidx.compose.ui.graphics.asImageBitmap
  */
 fun loadAlbumArt(audioUri: String, albumArt: MutableState<ImageBitmap?>) {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(audioUri)
-    val art = retriever.embeddedPicture
-    // Null when the file has no embedded picture.
-    val bitmap: ImageBitmap? = if (art != null) {
-        BitmapFactory.decodeByteArray(art, 0, art.size).asImageBitmap()
-    } else {
-        null
+    try {
+        retriever.setDataSource(audioUri)
+        val art = retriever.embeddedPicture
+        // Null when the file has no embedded picture, or when the picture cannot be decoded.
+        val bitmap: ImageBitmap? = if (art != null) {
+            BitmapFactory.decodeByteArray(art, 0, art.size)?.asImageBitmap()
+        } else {
+            null
+        }
+        // The result is passed on before the retriever is released.
+        albumArt.value = bitmap
+    } finally {
+        retriever.release()
     }
-    // The result is passed on before the retriever is released.
-    albumArt.value = bitmap
-    retriever.release()
 }

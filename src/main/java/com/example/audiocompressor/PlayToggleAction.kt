@@ -29,8 +29,11 @@ class PlayToggleAction(
                 // keeps its value.
                 isPlaying.value = !isPlaying.value
             } else {
-                // Reset the player before setting a new data source
+                // Reset the player before setting a new data source. The reset player holds no
+                // file, so none is recorded as current or playing until the new one is set.
                 mediaPlayer.element.reset()
+                currentlyPlayingUri.value = null
+                isPlaying.value = false
 
                 // Set up error handling for setDataSource
                 try {
@@ -51,7 +54,7 @@ class PlayToggleAction(
                     isPlaying.value = true
                 } catch (e: IOException) {
                     Toast.makeText(context, "Audio file is corrupted or unsupported", Toast.LENGTH_LONG).show()
-                    // On failure only the folders-audio flag is cleared.
+                    // On failure the folders-audio flag is cleared as well.
                     isPlayingFoldersAudio.value = false
                 } catch (e: IllegalArgumentException) {
                     Toast.makeText(context, "Invalid audio file", Toast.LENGTH_LONG).show()

@@ -116,14 +116,15 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             .background(backgroundColor)
             .windowInsetsPadding(WindowInsets.systemBars)){
 
-        val (topAppRef, middleBox) = createRefs()
+        val (topAppRef, middleBox, appBarRef) = createRefs()
 
         TopAppBar(
             title = {
                 Text(text = "Preview")
             },
             modifier = Modifier
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .constrainAs(appBarRef) { top.linkTo(parent.top) },
             navigationIcon = {
                 IconButton(onClick = { navController.popBackStack() }) {
                     Icon(
@@ -140,7 +141,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(topAppRef) {
-                    top.linkTo(parent.top)
+                    top.linkTo(appBarRef.bottom)
                 }
                 .padding(start = 8.dp, end = 8.dp)
         ){
@@ -195,8 +196,9 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
 
                     IconButton(
                         onClick = {
+                            // Without a player the flag stays false.
                             if (isPlaying) mediaPlayer?.pause() else mediaPlayer?.start()
-                            isPlaying = !isPlaying
+                            isPlaying = mediaPlayer != null && !isPlaying
                         }
                     ) {
                         Icon(
@@ -327,6 +329,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
                     TextButton(onClick = {
                         mediaPlayer?.release()
                         mediaPlayer = null
+                        isPlaying = false
                         deleteAudioFile(compressedAudioUri)
                         showDialogHere = false
                         navController.popBackStack()

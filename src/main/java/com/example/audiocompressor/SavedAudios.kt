@@ -64,6 +64,7 @@ import com.example.audiocompressor.Ads.BannerAdView
 import com.example.audiocompressor.ui.theme.backgroundColor
 import com.example.audiocompressor.ui.theme.lightBlack
 import java.io.File
+import java.io.IOException
 
 @Composable
 fun SavedAudios(navController: NavController) {
@@ -159,11 +160,19 @@ fun SavedAudios(navController: NavController) {
                         // If audio is already playing then replace with new one
                         if (audioFile.toUri() != musicUri.value) {
                             musicUri.value = audioFile.toUri()
-                            mediaPlayer.apply {
-                                setDataSource(context, musicUri.value!!)
-                                // prepare() runs synchronously, and start() below is valid only
-                                // after it completes.
-                                prepare()
+                            try {
+                                mediaPlayer.apply {
+                                    setDataSource(context, musicUri.value!!)
+                                    // prepare() runs synchronously, and start() below is valid
+                                    // only after it completes.
+                                    prepare()
+                                }
+                            } catch (e: IOException) {
+                                // Nothing is loaded, so the player is paused below.
+                                musicUri.value = null
+                                Toast.makeText(
+                                    context, "Audio file is corrupted or unsupported", Toast.LENGTH_SHORT
+                                ).show()
                             }
                         } else {
                             musicUri.value = null

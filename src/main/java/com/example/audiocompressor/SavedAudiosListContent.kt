@@ -3,11 +3,13 @@ package com.example.audiocompressor
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import java.io.File
+import java.io.IOException
 
 /**
  * Renders the saved files into a LazyList. Every card shares one MediaPlayer, and
@@ -58,13 +60,21 @@ class SavedAudiosListContent(
                             // holds a source cannot take a new one. prepare loads the file before
                             // returning.
                             mediaPlayer.reset()
-                            mediaPlayer.setDataSource(context, uri)
-                            mediaPlayer.prepare()
-                            mediaPlayer.start()
-                            // The state is written only after start returns, so a source that
-                            // fails to load leaves the recorded uri unchanged.
-                            currentlyPlayingUri.value = uri
-                            isPlaying.value = true
+                            try {
+                                mediaPlayer.setDataSource(context, uri)
+                                mediaPlayer.prepare()
+                                mediaPlayer.start()
+                                // The state is written only after start returns.
+                                currentlyPlayingUri.value = uri
+                                isPlaying.value = true
+                            } catch (e: IOException) {
+                                // The reset player holds no file, so none is recorded as loaded.
+                                currentlyPlayingUri.value = null
+                                isPlaying.value = false
+                                Toast.makeText(
+                                    context, "Audio file is corrupted or unsupported", Toast.LENGTH_SHORT
+                                ).show()
+                            }
                         }
                     }
 

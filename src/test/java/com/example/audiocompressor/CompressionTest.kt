@@ -3,6 +3,7 @@ package com.example.audiocompressor
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +56,12 @@ class CompressionTest {
         return compress()!!.also { rule.onNodeWithText("Done").performClick() }
     }
 
+    // The screen's picture lies below its top bar, so the bar's title and back arrow stay in view.
+    private fun assertBelowTheBar(picture: String) = assertTrue(
+        rule.onNodeWithContentDescription(picture).getBoundsInRoot().top >=
+            rule.onNodeWithContentDescription("Back").getBoundsInRoot().bottom
+    )
+
     private fun probe(file: File): String {
         val ffprobe = ProcessBuilder(
             "ffprobe", "-v", "error", "-show_entries", "stream=codec_name,bit_rate,sample_rate",
@@ -67,6 +76,7 @@ class CompressionTest {
         openCompression()
         rule.onNodeWithText("Audio Compression").assertDoesNotExist()
         rule.onNodeWithText("A Very Long Tra....wav").assertIsDisplayed()
+        assertBelowTheBar("icon")
 
         rule.onNodeWithText("16k").performClick()
         listOf("8k", "12k", "24k", "32k", "48k", "64k", "80k", "96k", "112k", "128k", "160k", "192k", "224k", "256k", "320k")
@@ -100,6 +110,21 @@ class CompressionTest {
         rule.onNodeWithText("dawn....mp3").assertIsDisplayed()
         rule.onNodeWithText("Original ${original.length() / 1024} KB").assertIsDisplayed()
         rule.onNodeWithText("Compressed ${compressed.length() / 1024} KB").assertIsDisplayed()
+        assertBelowTheBar("")
+    }
+
+    @Test
+    fun aFileThatCanNoLongerBeOpenedShowsLoadingAndPlayDoesNothing() {
+        // The gallery's check opens the file, which is gone by the time the screen opens it.
+        val opened = mutableSetOf<DataSource>()
+        ShadowMediaPlayer.setMediaInfoProvider { if (opened.add(it)) ShadowMediaPlayer.MediaInfo(2_000, 0) else null }
+        Device.tone(File(Device.music, "dawn.wav"))
+        openCompression()
+        rule.onNodeWithText("Loading...").assertIsDisplayed()
+
+        rule.onNodeWithContentDescription("Play").performClick()
+        rule.mainClock.advanceTimeBy(500)
+        rule.onNodeWithContentDescription("Play").assertIsDisplayed()
     }
 
     @Test
@@ -123,8 +148,11 @@ class CompressionTest {
         rule.onNodeWithText("Cancel").performClick()
         assertTrue(compressed.exists())
 
+        // Deleted while it plays.
+        rule.onNodeWithContentDescription("Play").performClick()
         rule.onNodeWithContentDescription("Delete Audio").performClick()
         rule.onNodeWithText("Delete").performClick()
+        rule.mainClock.advanceTimeBy(500)
         assertFalse(compressed.exists())
         rule.onNodeWithText("Compress Audio").assertIsDisplayed()
     }

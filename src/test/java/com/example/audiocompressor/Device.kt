@@ -1,5 +1,6 @@
 package com.example.audiocompressor
 
+import android.net.Uri
 import android.os.Environment
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
@@ -45,7 +46,8 @@ object Device {
     fun unreadable(file: File): File {
         file.parentFile!!.mkdirs()
         file.writeText("not audio")
-        ShadowMediaPlayer.addException(DataSource.toDataSource(file.absolutePath), IOException("unsupported"))
+        listOf(file.absolutePath, Uri.fromFile(file).toString())
+            .forEach { ShadowMediaPlayer.addException(DataSource.toDataSource(it), IOException("unsupported")) }
         return file
     }
 }

@@ -1,7 +1,9 @@
 package com.example.audiocompressor
 
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
@@ -33,11 +36,15 @@ class GalleryTest {
     @Before
     fun setUp() {
         Device.setUp()
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        // A call that the player's state does not allow fails as it does on a device.
+        ShadowMediaPlayer.setCreateListener { player, shadow ->
+            shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+            players += player
+        }
     }
 
     // The files that the players are playing now.
-    private fun playing() = players.filter { it.isPlaying }.map { shadowOf(it).dataSource }
+    private fun playing() = players.map { shadowOf(it) }.filter { it.state == ShadowMediaPlayer.State.STARTED }.map { it.dataSource }
 
     private fun source(path: String) = DataSource.toDataSource(path)
 
@@ -48,6 +55,20 @@ class GalleryTest {
     }
 
     private fun tapPlay(index: Int) = rule.onAllNodesWithContentDescription("Audio Play Button")[index].performClick()
+
+    // An open folder lists its files in the order that fetchAllAudioFiles finds them.
+    private fun row(name: String) = fetchAllAudioFiles(Device.music).indexOfFirst { it.name == name }
+
+    // Taps a row's Compress; gives the player that the tap made to check the file.
+    private fun compress(index: Int): MediaPlayer {
+        rule.waitForIdle()
+        val made = players.size
+        rule.onAllNodesWithText("Compress")[index].performClick()
+        rule.waitForIdle()
+        return players[made]
+    }
+
+    private fun assertReleased(player: MediaPlayer) = assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
 
     @Test
     fun audiosTabListsTheDevicesAudioByNameAndSize() {
@@ -68,6 +89,7 @@ class GalleryTest {
     fun playPausesSwitchesTracksAndPlaysAgainAfterTheEnd() {
         val dawn = Device.tone(File(Device.music, "dawn.mp3")).path
         val dusk = Device.tone(File(Device.music, "dusk.wav")).path
+        Device.unreadable(File(Device.music, "eve.mp3"))
         rule.openFromHome("Gallery")
 
         tapPlay(0)
@@ -82,6 +104,33 @@ class GalleryTest {
         assertEquals(emptyList<DataSource>(), playing())
         tapPlay(1)
         assertEquals(listOf(source(dusk)), playing())
+
+        // A file that the player cannot open stops the track, which then plays again.
+        tapPlay(2)
+        assertEquals("Audio file is corrupted or unsupported", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<DataSource>(), playing())
+        tapPlay(1)
+        assertEquals(listOf(source(dusk)), playing())
+    }
+
+    @Test
+    fun toggleLoadsATrackAgainAfterAFileFailsToLoad() {
+        val dawn = Device.tone(File(Device.music, "dawn.mp3")).path
+        val eve = Device.unreadable(File(Device.music, "eve.mp3")).path
+        val player = Ref.ObjectRef<MediaPlayer>().apply { element = MediaPlayer() }
+        val current = mutableStateOf<Uri?>(null)
+        val isPlaying = mutableStateOf(false)
+        fun toggle(path: String) {
+            PlayToggleAction(Uri.parse(path), player, rule.activity, current, isPlaying, mutableStateOf(false))()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        toggle(dawn)
+        assertEquals(listOf(source(dawn)), playing())
+        toggle(eve)
+        assertEquals(emptyList<DataSource>(), playing())
+        toggle(dawn)
+        assertEquals(listOf(source(dawn)), playing())
     }
 
     @Test
@@ -91,6 +140,7 @@ class GalleryTest {
         rule.onNodeWithText("No Audio Folders Found").assertIsDisplayed()
 
         val dawn = Device.tone(File(Device.music, "dawn.mp3")).path
+        Device.unreadable(File(Device.music, "eve.mp3"))
         Device.tone(File(Device.music, "Live/encore.mp3"))
         reopen()
         rule.onNodeWithText("Folders").performClick()
@@ -99,7 +149,14 @@ class GalleryTest {
         rule.onNodeWithText("dawn.mp3").assertIsDisplayed()
         rule.onNodeWithText("encore.mp3").assertIsDisplayed()
 
-        tapPlay(0)
+        tapPlay(row("dawn.mp3"))
+        rule.waitForIdle()
+        assertEquals(listOf(source(dawn)), playing())
+
+        // A file that the player cannot open stops the track, which then plays again.
+        tapPlay(row("eve.mp3"))
+        assertEquals("Audio file is corrupted or unsupported", ShadowToast.getTextOfLatestToast())
+        tapPlay(row("dawn.mp3"))
         rule.waitForIdle()
         assertEquals(listOf(source(dawn)), playing())
 
@@ -113,15 +170,22 @@ class GalleryTest {
     @Test
     fun compressOpensTheCompressionScreenOnlyForAReadableFile() {
         Device.unreadable(File(Device.music, "broken.mp3"))
-        Device.tone(File(Device.music, "dawn.mp3"))
+        Device.tone(File(Device.music, "dawn #1.mp3"))
         rule.openFromHome("Gallery")
 
-        rule.onAllNodesWithText("Compress")[0].performClick()
+        assertReleased(compress(0))
         assertEquals("Audio file is corrupted or unsupported", ShadowToast.getTextOfLatestToast())
         rule.onNodeWithText("Folders").assertIsDisplayed()
 
-        rule.onAllNodesWithText("Compress")[1].performClick()
+        assertReleased(compress(1))
         rule.onNodeWithText("Compress Audio").assertIsDisplayed()
-        rule.onNodeWithText("dawn....mp3").assertIsDisplayed()
+        rule.onNodeWithText("dawn #1....mp3").assertIsDisplayed()
+
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Folders").performClick()
+        rule.onNodeWithText("Music").performClick()
+        assertReleased(compress(row("dawn #1.mp3")))
+        rule.onNodeWithText("dawn #1.mp3....mp3").assertIsDisplayed()
     }
 }

@@ -1,6 +1,9 @@
 package com.example.audiocompressor
 
+import androidx.compose.runtime.mutableStateOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 // The size, rate and name rules that the screens show, at their edges.
@@ -38,5 +41,20 @@ class RulesTest {
         assertEquals("flac", getFileExtensionFromUriString2("/music/a.b.flac"))
         assertEquals("", getFileExtensionFromUriString2("song."))
         assertEquals("", getFileExtensionFromUriString2("song"))
+    }
+
+    @Test
+    fun customShowsItsDialogOnlyUntilItHasBeenShown() {
+        val active = mutableStateOf("Low")
+        val shown = mutableStateOf(false)
+        val dialog = mutableStateOf(false)
+        CustomButtonClick(active, shown, dialog)()
+        assertEquals("Custom", active.value)
+        assertTrue(dialog.value)
+
+        dialog.value = false
+        shown.value = true
+        CustomButtonClick(active, shown, dialog)()
+        assertFalse(dialog.value)
     }
 }

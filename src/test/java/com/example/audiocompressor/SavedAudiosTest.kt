@@ -42,6 +42,7 @@ class SavedAudiosTest {
         aac = Device.tone(File(Device.saved, "c.aac"))
         Device.tone(File(Device.saved, "d.flac"))
         File(Device.saved, "e.txt").writeText("notes")
+        Device.unreadable(File(Device.saved, "f.mp3"))
         rule.openFromHome("Saved Audios")
     }
 
@@ -60,6 +61,11 @@ class SavedAudiosTest {
         assertEquals(listOf(DataSource.toDataSource(Uri.fromFile(wav).toString())), playing())
         rule.onAllNodesWithContentDescription("Audio Play Button")[card("b.wav")].performClick()
         assertEquals(emptyList<DataSource>(), playing())
+
+        rule.onAllNodesWithContentDescription("Audio Play Button")[card("f.mp3")].performClick()
+        assertEquals("Audio file is corrupted or unsupported", ShadowToast.getTextOfLatestToast())
+        rule.onAllNodesWithContentDescription("Audio Play Button")[card("b.wav")].performClick()
+        assertEquals(listOf(DataSource.toDataSource(Uri.fromFile(wav).toString())), playing())
     }
 
     @Test

@@ -1,14 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry serves: the size of a banner in dp.
 package com.google.android.gms.ads
 
-import android.content.Context
-import kotlin.math.roundToInt
-
 class AdSize(val width: Int, val height: Int) {
-
-    fun getHeightInPixels(context: Context): Int =
-        (height * context.resources.displayMetrics.density).roundToInt()
-
     companion object {
         /** The standard 320x50 dp banner. */
         val BANNER = AdSize(320, 50)

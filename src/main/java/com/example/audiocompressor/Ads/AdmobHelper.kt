@@ -91,7 +91,7 @@ fun BannerAdView(modifier: Modifier = Modifier, adId: String) {
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .height(AdSize.BANNER.getHeightInPixels(context).dp)
+            .height(AdSize.BANNER.height.dp)
             .background(Color.Gray)
             .border(2.dp, Color.Red),
         contentAlignment = Alignment.Center
