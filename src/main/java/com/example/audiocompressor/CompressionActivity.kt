@@ -84,9 +84,9 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.example.audiocompressor.Ads.BannerAdView
-import com.example.audiocompressor.ui.theme.BackgroundColor
-import com.example.audiocompressor.ui.theme.ButtonRedColor
-import com.example.audiocompressor.ui.theme.LightBlack
+import com.example.audiocompressor.ui.theme.backgroundColor
+import com.example.audiocompressor.ui.theme.buttonRedColor
+import com.example.audiocompressor.ui.theme.lightBlack
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
@@ -156,7 +156,7 @@ fun CompressionAct(
                         .width(300.dp)
                         .height(260.dp)
                         .background(
-                            LightBlack,
+                            lightBlack,
                             shape = RoundedCornerShape(12.dp)
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -202,7 +202,7 @@ fun CompressionAct(
                         showDialog = false  // Close the dialog when "OK" is clicked
                         hasDialogShown = true
                     },
-                    colors = ButtonDefaults.buttonColors(containerColor = BackgroundColor)
+                    colors = ButtonDefaults.buttonColors(containerColor = backgroundColor)
                 ) {
                     Text("OK")
                 }
@@ -218,7 +218,7 @@ fun CompressionAct(
 
     val modifier = Modifier
         .fillMaxSize()
-        .background(BackgroundColor)
+        .background(backgroundColor)
         .windowInsetsPadding(WindowInsets.systemBars)
 
     // MediaPlayer.create returns null when the source cannot be opened. Duration then stays 0, and
@@ -252,7 +252,7 @@ fun CompressionAct(
             title = { Text(text = "Compress Audio", color = Color.White) },
             modifier = Modifier.fillMaxWidth().constrainAs(appBar) { top.linkTo(parent.top) },
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = LightBlack
+                containerColor = lightBlack
             ),
             navigationIcon = {
                 IconButton(onClick = { navController.popBackStack() }) {
@@ -297,7 +297,7 @@ fun CompressionAct(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(300.dp)
-                    .background(LightBlack, RoundedCornerShape(15.dp))
+                    .background(lightBlack, RoundedCornerShape(15.dp))
                     .padding(start = 8.dp, end = 8.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.SpaceAround
@@ -382,7 +382,7 @@ fun CompressionAct(
                             valueRange = 0f..1f,
                             colors = SliderDefaults.colors(
                                 thumbColor = Color.White,
-                                activeTrackColor = ButtonRedColor,
+                                activeTrackColor = buttonRedColor,
                                 inactiveTrackColor = Color.Gray
                             )
                         )
@@ -475,7 +475,7 @@ fun CompressionAct(
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(compressButton) { top.linkTo(sampleRateRow.bottom) },
-                colors = ButtonDefaults.buttonColors(containerColor = ButtonRedColor)
+                colors = ButtonDefaults.buttonColors(containerColor = buttonRedColor)
             ) {
                 Text(text = "Compress", fontFamily = customFontFamily)
             }
@@ -718,7 +718,7 @@ fun LottieAnimationLoading() {
             // Tint every layer with the button red color
             rememberLottieDynamicProperty(
                 property = LottieProperty.COLOR,
-                value = ButtonRedColor.toArgb(),
+                value = buttonRedColor.toArgb(),
                 keyPath = arrayOf(
                     "**"
                 )

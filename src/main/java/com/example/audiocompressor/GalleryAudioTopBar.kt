@@ -11,7 +11,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
-import com.example.audiocompressor.ui.theme.LightBlack
+import com.example.audiocompressor.ui.theme.lightBlack
 
 private class GalleryAudioTopBar(
     private val navController: NavController
@@ -32,7 +32,7 @@ private class GalleryAudioTopBar(
                 )
             },
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = LightBlack
+                containerColor = lightBlack
             )
         )
     }

@@ -1,5 +1,3 @@
-@file:JvmName("TypeKt")
-
 package com.example.audiocompressor.ui.theme
 
 import androidx.compose.material3.Typography

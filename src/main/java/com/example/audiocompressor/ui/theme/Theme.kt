@@ -1,5 +1,3 @@
-@file:JvmName("ThemeKt")
-
 package com.example.audiocompressor.ui.theme
 
 import android.app.Activity
@@ -7,13 +5,12 @@ import android.app.Activity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowInsetsControllerCompat
 
-private val StatusBarColor = Color(0xFF0D0D0D)
-private val NavigationBarColor = Color(0xFF0D0D0D)
+private val StatusBarColor = backgroundColor
+private val NavigationBarColor = backgroundColor
 
 @Composable
 fun AudioCompressorTheme(
@@ -40,7 +37,7 @@ fun AudioCompressorTheme(
             window.decorView
         ).isAppearanceLightStatusBars=false
     }
-    // Passes the current MaterialTheme values through, so the Typography in TypeKt is not applied
+    // Passes the current MaterialTheme values through, so the Typography in Type.kt is not applied
     // here.
     MaterialTheme(
         colorScheme = MaterialTheme.colorScheme,
