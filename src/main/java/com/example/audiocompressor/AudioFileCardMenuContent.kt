@@ -11,31 +11,31 @@ private class AudioFileCardMenuContent(
     private val context: Context,
     private val audioFile: File,
     private val onDelete: () -> Unit,
-    private val expandedDelegate: MutableState<Boolean>
+    private val expanded: MutableState<Boolean>
 ) {
     @Composable
     fun ColumnScope.Content() {
         // Order matters: the file is deleted first, then the menu closes, and only then does
         // onDelete run, so a caller that reloads the list sees it without this file.
         DropdownMenuItem(
-            text = ComposableSingletonsSavedAudios.lambda_9,
+            text = SavedAudiosContent.deleteLabel,
             onClick = {
                 deleteSavedAudio(context, audioFile.name)
-                expandedDelegate.value = false
+                expanded.value = false
                 onDelete()
             },
-            leadingIcon = ComposableSingletonsSavedAudios.lambda_10,
+            leadingIcon = SavedAudiosContent.deleteIcon,
         )
 
         // Sharing keeps the file, so only the menu closes here; the full path is passed, while
         // delete takes just the file name.
         DropdownMenuItem(
-            text = ComposableSingletonsSavedAudios.lambda_11,
+            text = SavedAudiosContent.shareLabel,
             onClick = {
                 shareSavedAudio(context, audioFile.path.toString())
-                expandedDelegate.value = false
+                expanded.value = false
             },
-            leadingIcon = ComposableSingletonsSavedAudios.lambda_12,
+            leadingIcon = SavedAudiosContent.shareIcon,
         )
     }
 }

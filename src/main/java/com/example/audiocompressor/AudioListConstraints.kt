@@ -8,7 +8,7 @@ import java.io.File
 
 private class AudioListConstraints(
     private val bannerAd: ConstrainedLayoutReference,
-    private val audioFilesDelegate: MutableState<List<File>>
+    private val audioFiles: MutableState<List<File>>
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top, margin = 10.dp)
@@ -16,7 +16,7 @@ private class AudioListConstraints(
         // With no files, the list stretches 10 dp short of the parent's bottom. Otherwise it ends
         // 10 dp above the banner ad's top, leaving the ad room below.
         constrainScope.bottom.linkTo(
-            if (audioFilesDelegate.value.isEmpty()) constrainScope.parent.bottom
+            if (audioFiles.value.isEmpty()) constrainScope.parent.bottom
             else bannerAd.top,
             margin = 10.dp
         )

@@ -9,11 +9,11 @@ import androidx.compose.runtime.remember
 
 import com.example.audiocompressor.ui.theme.backgroundColor
 
-class CancelButton(private val showDialogHereState: MutableState<Boolean>) : @Composable () -> Unit {
+class CancelButton(private val showDialogState: MutableState<Boolean>) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Button(
-            onClick = remember(showDialogHereState) { CancelDialogAction(showDialogHereState) },
+            onClick = remember(showDialogState) { CancelDialogAction(showDialogState) },
             colors = ButtonDefaults.buttonColors(
                 containerColor = backgroundColor
             )

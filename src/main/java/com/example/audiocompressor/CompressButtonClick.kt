@@ -22,7 +22,7 @@ class CompressButtonClick(
     override fun invoke() {
         // The loading flag is set before compression starts.
         isLoading.value = true
-        audiCompressButtonClick(
+        audioCompressButtonClick(
             outputFilePath,
             isCompressed,
             context,

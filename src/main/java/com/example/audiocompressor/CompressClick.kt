@@ -20,7 +20,7 @@ class CompressClick(
         isLoading.value = true
 
         // Bitrate and sample rate are read on each click, so a later preset change applies.
-        audiCompressButtonClick(
+        audioCompressButtonClick(
             outputFilePath,
             isCompressed,
             context,

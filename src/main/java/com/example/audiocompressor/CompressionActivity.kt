@@ -267,7 +267,7 @@ fun CompressionAct(
         )
 
         var albumArt by remember { mutableStateOf<ImageBitmap?>(null) }
-        val (topBar, audResolution, bannerAdView) = createRefs()
+        val (audioBox, audResolution, bannerAdView) = createRefs()
 
         // Update album art when audioUri changes
         LaunchedEffect(audioUri) {
@@ -287,7 +287,7 @@ fun CompressionAct(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(topBar) {
+                .constrainAs(audioBox) {
                     top.linkTo(appBar.bottom)
                 }.padding(start = 8.dp, end = 8.dp),
             contentAlignment = Alignment.TopStart
@@ -399,7 +399,7 @@ fun CompressionAct(
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(audResolution) { top.linkTo(topBar.bottom) }
+                .constrainAs(audResolution) { top.linkTo(audioBox.bottom) }
                 .padding(8.dp)
         ) {
             val (bitrateRow, sampleRateRow, compressButton) = createRefs()
@@ -468,7 +468,7 @@ fun CompressionAct(
                 onClick = {
                     isCompressed = false
                     isLoading = true
-                    audiCompressButtonClick(
+                    audioCompressButtonClick(
                         outputFilePathState, isCompressedState, context, audioName, bitrate, sampleRate, audioUri, navController
                     )
                 },
@@ -504,7 +504,7 @@ fun CompressionAct(
 
 // This builds the output path under Music/AudioCompressor and starts FFmpeg asynchronously. It
 // returns before compression ends, and the result arrives through isCompressed and a toast.
-fun audiCompressButtonClick(
+fun audioCompressButtonClick(
     outputFilePath: MutableState<String>,
     isCompressed: MutableState<Boolean>,
     context: Context,
@@ -597,7 +597,7 @@ fun compressAudio(
     bitrate: String,
     sampleRate: Int,
     onCompressed: (String) -> Unit
-) = audiCompressButtonClick(
+) = audioCompressButtonClick(
     mutableStateOf(""), mutableStateOf(false), context, audioName, bitrate, sampleRate, audioUri, navController, onCompressed
 )
 

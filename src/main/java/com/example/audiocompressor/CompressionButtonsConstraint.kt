@@ -9,8 +9,8 @@ class CompressionButtonsConstraint(
     /**
      * Places the constrained item directly below compressionButtons by linking top to bottom.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(compressionButtons.bottom)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(compressionButtons.bottom)
     }
 
 }

@@ -10,8 +10,8 @@ class CompressionButtonsConstraintSecond(
      * Same placement as CompressionButtonsConstraint: top linked to compressionButtons' bottom
      * edge.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(compressionButtons.bottom)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(compressionButtons.bottom)
     }
 
 }

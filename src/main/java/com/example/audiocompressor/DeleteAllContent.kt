@@ -24,7 +24,7 @@ class DeleteAllContent(
         // deletion. The player is reset last so it does not keep playing a deleted file.
         Button(
             onClick = {
-                deleteAllCompressesAudios(context)
+                deleteAllCompressedAudios(context)
                 audioFiles.value = getCompressedAudios()
                 showDialog.value = false
                 // stop the audio playing when delete all

@@ -17,7 +17,7 @@ import com.example.audiocompressor.ui.theme.backgroundColor
 class DeleteButton(
     private val compressedAudioUri: String,
     private val navController: NavController,
-    private val showDialogHereState: MutableState<Boolean>,
+    private val showDialogState: MutableState<Boolean>,
     private val mediaPlayerState: MutableState<MediaPlayer?>
 ) : @Composable () -> Unit {
     @Composable
@@ -26,7 +26,7 @@ class DeleteButton(
         // is built again on every recomposition.
         Button(
             onClick = DeleteAndHomeAction(
-                compressedAudioUri, navController, showDialogHereState, mediaPlayerState
+                compressedAudioUri, navController, showDialogState, mediaPlayerState
             ), colors = ButtonDefaults.buttonColors(
                 containerColor = backgroundColor
             )

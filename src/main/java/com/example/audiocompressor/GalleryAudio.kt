@@ -85,11 +85,11 @@ fun Gallery_Audio(navController: NavController) {
     val isPlaying = remember { mutableStateOf(false) }
     val isPlayingFoldersAudio = remember { mutableStateOf(false) }
 
-    val button1Colors = remember {
+    val audiosButtonColor = remember {
         mutableStateOf(androidx.compose.ui.graphics.Color(buttonRedColor.value))
     }
 
-    val button2Colors = remember {
+    val foldersButtonColor = remember {
         mutableStateOf(androidx.compose.ui.graphics.Color(lightBlack.value))
     }
 
@@ -154,8 +154,8 @@ fun Gallery_Audio(navController: NavController) {
             Button(
                 onClick = {
                     isFoldersView.value = false
-                    button2Colors.value = Color(lightBlack.value)
-                    button1Colors.value = androidx.compose.ui.graphics.Color(buttonRedColor.value)
+                    foldersButtonColor.value = Color(lightBlack.value)
+                    audiosButtonColor.value = androidx.compose.ui.graphics.Color(buttonRedColor.value)
                     selectedFolder.value =
                         null // Reset `selectedFolder` when switching back to Audios
                     currentlyPlayingUri.value = null
@@ -168,7 +168,7 @@ fun Gallery_Audio(navController: NavController) {
                     .width(150.dp)
                     .height(45.dp),
                 shape = RoundedCornerShape(9.8.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = button1Colors.value)
+                colors = ButtonDefaults.buttonColors(containerColor = audiosButtonColor.value)
             ) {
                 Text(
                     text = "Audios",
@@ -185,14 +185,14 @@ fun Gallery_Audio(navController: NavController) {
                     isPlaying.value = false
                     mediaPlayer.element.stop()
                     mediaPlayer.element.reset()
-                    button1Colors.value = androidx.compose.ui.graphics.Color(lightBlack.value)
-                    button2Colors.value = Color(buttonRedColor.value)
+                    audiosButtonColor.value = androidx.compose.ui.graphics.Color(lightBlack.value)
+                    foldersButtonColor.value = Color(buttonRedColor.value)
                 },
                 modifier = Modifier
                     .width(150.dp)
                     .height(45.dp),
                 shape = RoundedCornerShape(8.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = button2Colors.value)
+                colors = ButtonDefaults.buttonColors(containerColor = foldersButtonColor.value)
             ) {
                 Text(
                     text = "Folders",
@@ -445,7 +445,7 @@ fun AudioFileCard(
     val path = audioFile.data
     // Uri.encode also escapes '/', so the whole path fits into one segment of the route instead of
     // being split into several.
-    val encodedFuri = Uri.encode(path)
+    val encodedPath = Uri.encode(path)
     Box(
         modifier = Modifier.padding(
             bottom = 10.dp
@@ -510,7 +510,7 @@ fun AudioFileCard(
                             mediaPlayer.setOnPreparedListener {
                                 // The check is done, so the player is released before leaving.
                                 mediaPlayer.release()
-                                navController.navigate("CompressionAct/$encodedFuri/${Uri.encode(audioFile.title)}")
+                                navController.navigate("CompressionAct/$encodedPath/${Uri.encode(audioFile.title)}")
                             }
                             mediaPlayer.prepareAsync()
 
@@ -572,7 +572,7 @@ fun AudioFileCard(
             }
         }
         Text(
-            text = formatFileSizeHere(audioFile.size),
+            text = formatGalleryFileSize(audioFile.size),
             fontSize = 10.sp,
             color = androidx.compose.ui.graphics.Color.White,
             modifier = Modifier.align(Alignment.BottomCenter)
@@ -616,7 +616,7 @@ private fun String.limitFolderName(
  * MB" and 1023 gives "1023 Bytes". The format uses the default locale, so the decimal separator
  * can be a comma.
  */
-fun formatFileSizeHere(
+fun formatGalleryFileSize(
     sizeInBytes: Long
 ): String {
     return when {
@@ -640,11 +640,11 @@ fun AudioFilesInsideFolders(
     val extension = getFileExtensionFromUriString(file.name)
     val playIcon = if (isCurrentAudioPlaying) R.drawable.img_5 else R.drawable.img_4
     val title = file.name.limitFolderName(extension, 15)
-    val intracionSource = remember {
+    val interactionSource = remember {
         MutableInteractionSource()
     }
     val filePath = file.path
-    val encodedFPath = Uri.encode(filePath)
+    val encodedPath = Uri.encode(filePath)
     Box(
         modifier = Modifier.padding(
             bottom = 10.dp
@@ -674,7 +674,7 @@ fun AudioFilesInsideFolders(
                     .width(50.dp)
                     .height(30.dp)
                     .clickable(
-                        interactionSource = intracionSource,
+                        interactionSource = interactionSource,
                         indication = null
                     ) {
                         onPlayClick()
@@ -703,7 +703,7 @@ fun AudioFilesInsideFolders(
                             mediaPlayer.setOnPreparedListener {
                                 // The check is done, so the player is released before leaving.
                                 mediaPlayer.release()
-                                navController.navigate("CompressionAct/$encodedFPath/${Uri.encode(file.name)}")
+                                navController.navigate("CompressionAct/$encodedPath/${Uri.encode(file.name)}")
                             }
                             mediaPlayer.prepareAsync()
 
@@ -759,7 +759,7 @@ fun AudioFilesInsideFolders(
         // File.length() returns 0 for a file that no longer exists, so a missing file shows "0
         // Bytes".
         Text(
-            text = formatFileSizeHere(file.length()),
+            text = formatGalleryFileSize(file.length()),
             fontSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp),
             color = androidx.compose.ui.graphics.Color.White,
             modifier = Modifier.align(Alignment.BottomCenter)

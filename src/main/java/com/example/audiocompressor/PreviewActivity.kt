@@ -82,7 +82,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
     // Measured in milliseconds. It stays 0 until a player is created and serves as the slider's
     // ready flag.
     var duration by remember { mutableStateOf(0) }
-    var showDialogHere by remember { mutableStateOf(false) }
+    var showDialog by remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the player is created once each time this screen enters composition.
     LaunchedEffect(Unit) {
@@ -116,7 +116,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             .background(backgroundColor)
             .windowInsetsPadding(WindowInsets.systemBars)){
 
-        val (topAppRef, middleBox, appBarRef) = createRefs()
+        val (audioBox, middleBox, appBarRef) = createRefs()
 
         TopAppBar(
             title = {
@@ -140,7 +140,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(topAppRef) {
+                .constrainAs(audioBox) {
                     top.linkTo(appBarRef.bottom)
                 }
                 .padding(start = 8.dp, end = 8.dp)
@@ -270,7 +270,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(middleBox) {
-                    top.linkTo(topAppRef.bottom)
+                    top.linkTo(audioBox.bottom)
                 }
                 .padding(top = 50.dp),
             horizontalArrangement = Arrangement.SpaceEvenly, // Distribute space evenly
@@ -288,7 +288,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
 
                         // Only opens the confirmation dialog. Deletion happens solely on the
                         // dialog's confirm button.
-                        showDialogHere = true }
+                        showDialog = true }
             )
 
             Image(
@@ -318,12 +318,12 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             )
         }
 
-        if (showDialogHere){
+        if (showDialog){
 
             AlertDialog(
                 onDismissRequest = {
 
-                  showDialogHere = false
+                  showDialog = false
                                    },
                 confirmButton = {
                     TextButton(onClick = {
@@ -331,7 +331,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
                         mediaPlayer = null
                         isPlaying = false
                         deleteAudioFile(compressedAudioUri)
-                        showDialogHere = false
+                        showDialog = false
                         navController.popBackStack()
                     }) {
                         Text(text = "Delete")
@@ -339,7 +339,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
                 },
                 modifier = Modifier,
                 dismissButton = {
-                    TextButton(onClick = { showDialogHere = false }) {
+                    TextButton(onClick = { showDialog = false }) {
                         Text(text = "Cancel")
                     }
                 },

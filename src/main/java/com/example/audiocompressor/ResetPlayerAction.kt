@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Ref
 class ResetPlayerAction(
     private val mediaPlayer: Ref.ObjectRef<MediaPlayer>,
     private val isFoldersView: MutableState<Boolean>,
-    private val button2Color: MutableState<Color>,
-    private val button1Color: MutableState<Color>,
+    private val foldersButtonColor: MutableState<Color>,
+    private val audiosButtonColor: MutableState<Color>,
     private val selectedFolder: MutableState<File?>,
     private val currentlyPlayingUri: MutableState<Uri?>,
     private val isPlaying: MutableState<Boolean>,
@@ -25,8 +25,8 @@ class ResetPlayerAction(
 ): Function0<Unit> {
     override fun invoke() {
         isFoldersView.value = false
-        button2Color.value = lightBlack
-        button1Color.value = buttonRedColor
+        foldersButtonColor.value = lightBlack
+        audiosButtonColor.value = buttonRedColor
         this.selectedFolder.value = null
         // stop() is called only while playing. reset() runs either way, leaving the player idle
         // and ready for a new data source.

@@ -92,9 +92,8 @@ fun SavedAudios(navController: NavController) {
             }
         }
 
-        // These three refs are placed by the ConstraintLayout scope. reusableROImage is used for
-        // the list.
-        val (topBar, reusableROImage, bannerAd) = createRefs()
+        // These three refs are placed by the ConstraintLayout scope.
+        val (topBar, audioList, bannerAd) = createRefs()
 
         // The first read happens synchronously during composition. The LaunchedEffect rereads the
         // folder once after the first composition.
@@ -138,7 +137,7 @@ fun SavedAudios(navController: NavController) {
                         40.dp
                     }
                 )
-                .constrainAs(reusableROImage) {
+                .constrainAs(audioList) {
                     // bannerAd is constrained only when the banner is composed, so the link to it
                     // is made under the same condition.
                     if (compAudios.value.isNotEmpty()) {
@@ -227,7 +226,7 @@ fun SavedAudios(navController: NavController) {
                                 }
                                 // After the deletion the list is reread from disk, so files that
                                 // failed to delete stay visible.
-                                deleteAllCompressesAudios(context)
+                                deleteAllCompressedAudios(context)
                                 compAudios.value = getCompressedAudios()
                                 showDialog.value = false
                             },
@@ -305,7 +304,7 @@ fun getFileExtensionFromUriStringSavedAudios(uriString: String): String {
 }
 
 // Delete All Compress Audios
-fun deleteAllCompressesAudios(context: Context) {
+fun deleteAllCompressedAudios(context: Context) {
     val directory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "AudioCompressor")
 
     // Filter for common audio file extensions

@@ -19,8 +19,8 @@ import java.io.File
 private class SavedAudiosTopBarContent(
     private val topBar: ConstrainedLayoutReference,
     private val navController: NavController,
-    private val showDialogDelegate: MutableState<Boolean>,
-    private val audioFilesDelegate: MutableState<List<File>>
+    private val showDialog: MutableState<Boolean>,
+    private val audioFiles: MutableState<List<File>>
 ) {
     /**
      * TopAppBar and TopAppBarDefaults are experimental Material3 APIs, so calling them needs this
@@ -44,20 +44,20 @@ private class SavedAudiosTopBarContent(
         // it is enabled only while the list has files. Reading the list state here updates the
         // button as files are added or removed.
         TopAppBar(
-            title = ComposableSingletonsSavedAudios.lambda_1,
+            title = SavedAudiosContent.topBarTitle,
             modifier = modifier,
             navigationIcon = {
                 IconButton(
                     onClick = { navController.navigate("Home_Screen") },
-                    content = ComposableSingletonsSavedAudios.lambda_2
+                    content = SavedAudiosContent.backIcon
                 )
             },
             actions = {
                 Button(
-                    onClick = { showDialogDelegate.value = true },
-                    content = ComposableSingletonsSavedAudios.lambda_3,
+                    onClick = { showDialog.value = true },
+                    content = SavedAudiosContent.deleteAllLabel,
                     colors = ButtonDefaults.buttonColors(containerColor = buttonRedColor),
-                    enabled = audioFilesDelegate.value.isNotEmpty()
+                    enabled = audioFiles.value.isNotEmpty()
                 )
             },
             colors = colors

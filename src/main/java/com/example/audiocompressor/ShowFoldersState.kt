@@ -17,8 +17,8 @@ class ShowFoldersState(
     private val isFoldersView: MutableState<Boolean>,
     private val currentlyPlayingUri: MutableState<Uri?>,
     private val isPlaying: MutableState<Boolean>,
-    private val button1Color: MutableState<Color>,
-    private val button2Color: MutableState<Color>
+    private val audiosButtonColor: MutableState<Color>,
+    private val foldersButtonColor: MutableState<Color>
 ): Function0<Unit> {
     override fun invoke() {
         isFoldersView.value = true
@@ -29,7 +29,7 @@ class ShowFoldersState(
         mediaPlayer.element.reset()
         currentlyPlayingUri.value = null
         isPlaying.value = false
-        button1Color.value = lightBlack
-        button2Color.value = buttonRedColor
+        audiosButtonColor.value = lightBlack
+        foldersButtonColor.value = buttonRedColor
     }
 }

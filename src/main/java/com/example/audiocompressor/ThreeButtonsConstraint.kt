@@ -9,8 +9,8 @@ class ThreeButtonsConstraint(
     /**
      * Stacks the constrained item below threeButtons, top linked to its bottom.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(threeButtons.bottom)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(threeButtons.bottom)
     }
 
 }

@@ -19,11 +19,11 @@ class RulesTest {
         assertEquals("1023 KB", formatFileSizeScreen3(1_048_575))
         assertEquals("1.50 MB", formatFileSizeScreen3(1_572_864))
 
-        assertEquals("1023 Bytes", formatFileSizeHere(1023))
-        assertEquals("1.00 KB", formatFileSizeHere(1024))
-        assertEquals("1024.00 KB", formatFileSizeHere(1_048_575))
-        assertEquals("1.00 MB", formatFileSizeHere(1_048_576))
-        assertEquals("1.00 GB", formatFileSizeHere(1L shl 30))
+        assertEquals("1023 Bytes", formatGalleryFileSize(1023))
+        assertEquals("1.00 KB", formatGalleryFileSize(1024))
+        assertEquals("1024.00 KB", formatGalleryFileSize(1_048_575))
+        assertEquals("1.00 MB", formatGalleryFileSize(1_048_576))
+        assertEquals("1.00 GB", formatGalleryFileSize(1L shl 30))
     }
 
     @Test

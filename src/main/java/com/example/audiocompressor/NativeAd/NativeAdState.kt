@@ -20,14 +20,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
  */
 class NativeAdState(
     activity: Activity,
-    adUInt: String,
+    adUnitId: String,
     adListener: AdListener?,
     adOptions: NativeAdOptions?
 ) {
     val nativeAd = MutableLiveData<NativeAd>()
 
     init {
-        var adLoaderBuilder = AdLoader.Builder(activity, adUInt)
+        var adLoaderBuilder = AdLoader.Builder(activity, adUnitId)
 
         if (adOptions != null) {
             adLoaderBuilder = adLoaderBuilder.withNativeAdOptions(adOptions)
@@ -54,7 +54,7 @@ class NativeAdState(
 
 @Composable
 fun rememberNativeAdCustom(
-    adUInt: String,
+    adUnitId: String,
     listener: AdListener? = null,
     options: NativeAdOptions? = null
 ): NativeAdState? {
@@ -64,10 +64,10 @@ fun rememberNativeAdCustom(
     val activity = context.getActivity()
 
     return if (activity != null) {
-        // Keyed on adUInt, so recomposition reuses the loader and only a new unit id starts
+        // Keyed on adUnitId, so recomposition reuses the loader and only a new unit id starts
         // another load.
-        remember(adUInt) {
-            NativeAdState(activity, adUInt, listener, options)
+        remember(adUnitId) {
+            NativeAdState(activity, adUnitId, listener, options)
         }
     } else {
         // No activity in the context chain means no ad is requested.

@@ -17,16 +17,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Shared contents of the Saved Audios top bar (1 to 3) and of a saved file's menu (9 to 12).
+ * Shared contents of the Saved Audios top bar and of a saved file's menu.
  */
-object ComposableSingletonsSavedAudios {
-    val lambda_1: @Composable () -> Unit = { Text(text = "Saved Audios", color = Color.White) }
-    val lambda_2: @Composable () -> Unit = galleryAudioBackIcon
-    val lambda_3: @Composable RowScope.() -> Unit = { Text(text = "Delete All", color = Color.White) }
-    val lambda_9: @Composable () -> Unit = { Text(text = "Delete") }
-    val lambda_10: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) }
-    val lambda_11: @Composable () -> Unit = { Text(text = "Share") }
-    val lambda_12: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Share, contentDescription = null) }
+object SavedAudiosContent {
+    val topBarTitle: @Composable () -> Unit = { Text(text = "Saved Audios", color = Color.White) }
+    val backIcon: @Composable () -> Unit = galleryAudioBackIcon
+    val deleteAllLabel: @Composable RowScope.() -> Unit = { Text(text = "Delete All", color = Color.White) }
+    val deleteLabel: @Composable () -> Unit = { Text(text = "Delete") }
+    val deleteIcon: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Delete, contentDescription = null) }
+    val shareLabel: @Composable () -> Unit = { Text(text = "Share") }
+    val shareIcon: @Composable () -> Unit = { Icon(imageVector = Icons.Filled.Share, contentDescription = null) }
 }
 
 // The one item of an empty Saved Audios list.
