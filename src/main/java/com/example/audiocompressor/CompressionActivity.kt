@@ -87,7 +87,6 @@ import com.example.audiocompressor.Ads.BannerAdView
 import com.example.audiocompressor.ui.theme.backgroundColor
 import com.example.audiocompressor.ui.theme.buttonRedColor
 import com.example.audiocompressor.ui.theme.lightBlack
-import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -174,8 +173,8 @@ fun CompressionAct(
                         Button(
                             onClick = {
                                 onDismiss()
-                                val sizeAfter = getFileSizeFromUriScreen3(context, outputFilePath)
-                                    ?.let { formatFileSizeScreen3(it) }
+                                val sizeAfter = getFileSizeFromUri(context, outputFilePath)
+                                    ?.let { formatFileSize(it) }
                                 navController.navigate(
                                     "compressed/${Uri.encode(audioName)}/${Uri.encode(humanReadableFileSizeBefore)}/" +
                                             "${Uri.encode(sizeAfter.toString())}/${Uri.encode(outputFilePath)}"
@@ -335,8 +334,8 @@ fun CompressionAct(
                 val name =
                     if (audioName.length > 3) "${
                         limitCharacters(audioName, maxLength)
-                    }....${getFileExtensionFromUriString2(audioUri)}" else "$audioName.${
-                        getFileExtensionFromUriString2(audioUri)
+                    }....${getFileExtensionFromUriString(audioUri)}" else "$audioName.${
+                        getFileExtensionFromUriString(audioUri)
                     }"
                 Text(
                     text = name,
@@ -637,19 +636,6 @@ fun limitCharacters(text: String, maxChars: Int): String {
 }
 
 /**
- * The extension is taken from the last dot in the whole string. "song.mp3" gives "mp3", and a
- * string with no dot or a trailing dot gives "".
- */
-fun getFileExtensionFromUriString2(uriString: String): String {
-    val lastDotIndex = uriString.lastIndexOf('.')
-    return if (lastDotIndex != -1 && lastDotIndex < uriString.length - 1) {
-        uriString.substring(lastDotIndex + 1)
-    } else {
-        ""
-    }
-}
-
-/**
  * Integer division drops the fraction, so 22050 shows as "22kHz" and 44100 as "44kHz". Only rates
  * below 1000 are shown in plain Hz.
  */
@@ -658,43 +644,6 @@ fun formatSampleRate(sampleRate: Int): String {
         "${sampleRate / 1000}kHz"
     } else {
         "$sampleRate Hz"
-    }
-}
-
-/**
- * The path is wrapped in a content URI under the authority packageName + ".provider" so its size
- * can be queried. getUriForFile throws IllegalArgumentException when the file lies outside that
- * provider's configured paths. The method returns null when the query yields no row.
- */
-fun getFileSizeFromUriScreen3(context: Context, audioPath: String): Long? {
-    val contentResolver = context.contentResolver
-    val file = File(audioPath)
-    val uri = FileProvider.getUriForFile(
-        context,
-        context.packageName + ".provider",
-        file
-    )
-
-    val cursor = contentResolver.query(uri, null, null, null, null)
-    cursor?.use {
-        val sizeIndex = it.getColumnIndex(android.provider.OpenableColumns.SIZE)
-        if (it.moveToFirst()) {
-            return it.getLong(sizeIndex)
-        }
-    }
-    return null
-}
-
-
-/**
- * The size is formatted in binary units, and the KB figure is truncated. For example, 524288 bytes
- * gives "512 KB", 1572864 bytes gives "1.50 MB", and anything under 1024 bytes gives "0 KB". The
- * separator in "%.2f" follows the default locale.
- */
-fun formatFileSizeScreen3(sizeInBytes: Long): String {
-    return when {
-        sizeInBytes / 1024 < 1024 -> String.format("%d KB", sizeInBytes / 1024)
-        else -> String.format("%.2f MB", sizeInBytes / 1024 / 1024.0)
     }
 }
 

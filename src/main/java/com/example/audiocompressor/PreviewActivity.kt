@@ -61,11 +61,6 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
-import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.LottieConstants
-import com.airbnb.lottie.compose.animateLottieCompositionAsState
-import com.airbnb.lottie.compose.rememberLottieComposition
 import com.example.audiocompressor.ui.theme.backgroundColor
 import com.example.audiocompressor.ui.theme.buttonRedColor
 import com.example.audiocompressor.ui.theme.lightBlack
@@ -157,7 +152,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             ) {
                 Box(modifier = Modifier, contentAlignment = Alignment.Center) {
 
-                   LottieAnimationAudioWaveScreen4(isPlaying = isPlaying)
+                   LottieAnimationAudioWave(isPlaying = isPlaying)
 
 
                     Image(
@@ -172,7 +167,7 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
 
 
                 val limitedName = limitCharacters(audioName, 15)
-                val audioFormat = getFileExtensionFromUriString2(compressedAudioUri)
+                val audioFormat = getFileExtensionFromUriString(compressedAudioUri)
                 // Any name longer than three characters gets four dots before the extension;
                 // shorter names get one.
                 val audioNameFormat = if(audioName.length > 3) "$limitedName...." else "$audioName."
@@ -363,29 +358,6 @@ fun PreviewAct(compressedAudioUri: String, audioName: String,audioFileSizeBefore
             mediaPlayer?.release()
         }
     }
-}
-
-@Composable
-fun LottieAnimationAudioWaveScreen4(isPlaying: Boolean){
-
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.animation))
-    var currentProgress by remember {
-        mutableStateOf(0f)
-    }
-
-   // When not playing, no animation state is read, and LottieAnimation draws the stored progress.
-   if (isPlaying){
-
-       val progress = animateLottieCompositionAsState(composition = composition.value,
-           iterations = LottieConstants.IterateForever,
-           isPlaying = isPlaying, // Control playing state
-           reverseOnRepeat = false)
-        // Progress is stored only while playing, so when paused the wave holds its last frame
-        // instead of jumping back to the start.
-        currentProgress = progress.value
-   }
-
-    LottieAnimation(composition = composition.value, progress = {currentProgress}, modifier = Modifier)
 }
 
 fun shareCompressedAudio(context: Context, audioFilePath: String) {

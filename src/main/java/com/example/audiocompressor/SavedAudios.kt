@@ -296,13 +296,6 @@ fun getCompressedAudios(): List<File> {
     return files?.toList() ?: emptyList()
 }
 
-// Gets File Extension
-fun getFileExtensionFromUriStringSavedAudios(uriString: String): String {
-    // Returns the text after the last dot, or "" when there is no dot, e.g. "/x/clip.aac" gives
-    // "aac".
-    return uriString.substringAfterLast('.', "")
-}
-
 // Delete All Compress Audios
 fun deleteAllCompressedAudios(context: Context) {
     val directory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "AudioCompressor")
@@ -330,7 +323,7 @@ fun AudioFileCard(audioFile: File,
                   isCurrentAudioPlaying: Boolean,
                   onDelete: () -> Unit
 ) {
-    val audioFormat = getFileExtensionFromUriStringSavedAudios(audioFile.path)
+    val audioFormat = getFileExtensionFromUriString(audioFile.path)
     val expanded = remember { mutableStateOf(false) }
     val context = LocalContext.current
 

@@ -15,10 +15,6 @@ class RulesTest {
         assertEquals("1.00 MB", formatFileSize(1_048_576))
         assertEquals("1.43 MB", formatFileSize(1_500_000))
 
-        assertEquals("0 KB", formatFileSizeScreen3(1023))
-        assertEquals("1023 KB", formatFileSizeScreen3(1_048_575))
-        assertEquals("1.50 MB", formatFileSizeScreen3(1_572_864))
-
         assertEquals("1023 Bytes", formatGalleryFileSize(1023))
         assertEquals("1.00 KB", formatGalleryFileSize(1024))
         assertEquals("1024.00 KB", formatGalleryFileSize(1_048_575))
@@ -38,9 +34,9 @@ class RulesTest {
         assertEquals("abc", limitCharacters("abc", 3))
         assertEquals("abc", limitCharacters("abcd", 3))
 
-        assertEquals("flac", getFileExtensionFromUriString2("/music/a.b.flac"))
-        assertEquals("", getFileExtensionFromUriString2("song."))
-        assertEquals("", getFileExtensionFromUriString2("song"))
+        assertEquals("flac", getFileExtensionFromUriString("/music/a.b.flac"))
+        assertEquals("", getFileExtensionFromUriString("song."))
+        assertEquals("", getFileExtensionFromUriString("song"))
     }
 
     @Test
