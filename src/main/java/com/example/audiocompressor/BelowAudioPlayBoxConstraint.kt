@@ -10,10 +10,7 @@ class BelowAudioPlayBoxConstraint(
     private val audioPlayBox: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        val top = scope.top
-        val audioPlayBox = this.audioPlayBox
-        val bottom = audioPlayBox.bottom
         // Only the top is linked, so the horizontal position comes from other constraints.
-        top.linkTo(bottom)
+        scope.top.linkTo(audioPlayBox.bottom)
     }
 }

@@ -10,13 +10,8 @@ class BelowSampleRateRowEndConstraint(
     private val sampleRateRow: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        val hGuideline = scope.top
-        val bottom = sampleRateRow.bottom
-        hGuideline.linkTo(bottom)
-        val end = scope.end
-        val parent = scope.parent
-        val parentEnd = parent.end
+        scope.top.linkTo(sampleRateRow.bottom)
         // The start edge stays unconstrained.
-        end.linkTo(parentEnd)
+        scope.end.linkTo(scope.parent.end)
     }
 }

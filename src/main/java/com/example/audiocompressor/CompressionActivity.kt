@@ -532,9 +532,8 @@ fun audioCompressButtonClick(
     outputFilePath.value = "${folder.absolutePath}/$newFileName"
 
     // Create folder if it doesn't exist
-    val directory = File(folder.absolutePath)
-    if (!directory.exists()) {
-        directory.mkdirs()
+    if (!folder.exists()) {
+        folder.mkdirs()
     }
 
     // Delete file if it already exists
@@ -610,11 +609,11 @@ fun LottieAnimationAudioWave(isPlaying: Boolean) {
 
     // Keep the animation progress as is, but control animation play based on isPlaying
     if (isPlaying) {
-        val progress1 by animateLottieCompositionAsState(
+        val progress by animateLottieCompositionAsState(
             compositionResult.value,
             iterations = LottieConstants.IterateForever
         )
-        animationProgress = progress1
+        animationProgress = progress
     }
 
     LottieAnimation(

@@ -86,11 +86,11 @@ fun Gallery_Audio(navController: NavController) {
     val isPlayingFoldersAudio = remember { mutableStateOf(false) }
 
     val audiosButtonColor = remember {
-        mutableStateOf(androidx.compose.ui.graphics.Color(buttonRedColor.value))
+        mutableStateOf(buttonRedColor)
     }
 
     val foldersButtonColor = remember {
-        mutableStateOf(androidx.compose.ui.graphics.Color(lightBlack.value))
+        mutableStateOf(lightBlack)
     }
 
     // The match ignores case, and an empty search matches every title because contains("") is
@@ -154,8 +154,8 @@ fun Gallery_Audio(navController: NavController) {
             Button(
                 onClick = {
                     isFoldersView.value = false
-                    foldersButtonColor.value = Color(lightBlack.value)
-                    audiosButtonColor.value = androidx.compose.ui.graphics.Color(buttonRedColor.value)
+                    foldersButtonColor.value = lightBlack
+                    audiosButtonColor.value = buttonRedColor
                     selectedFolder.value =
                         null // Reset `selectedFolder` when switching back to Audios
                     currentlyPlayingUri.value = null
@@ -173,7 +173,7 @@ fun Gallery_Audio(navController: NavController) {
                 Text(
                     text = "Audios",
                     fontSize = 12.sp,
-                    color = androidx.compose.ui.graphics.Color.White
+                    color = Color.White
                 )
             }
             // Switching to Folders stops playback and clears the playing uri, so no row shows the
@@ -185,8 +185,8 @@ fun Gallery_Audio(navController: NavController) {
                     isPlaying.value = false
                     mediaPlayer.element.stop()
                     mediaPlayer.element.reset()
-                    audiosButtonColor.value = androidx.compose.ui.graphics.Color(lightBlack.value)
-                    foldersButtonColor.value = Color(buttonRedColor.value)
+                    audiosButtonColor.value = lightBlack
+                    foldersButtonColor.value = buttonRedColor
                 },
                 modifier = Modifier
                     .width(150.dp)
@@ -197,7 +197,7 @@ fun Gallery_Audio(navController: NavController) {
                 Text(
                     text = "Folders",
                     fontSize = 12.sp,
-                    color = androidx.compose.ui.graphics.Color.White
+                    color = Color.White
                 )
             }
         }
@@ -222,7 +222,7 @@ fun Gallery_Audio(navController: NavController) {
                 Text(
                     text = "No Audio Files Found",
                     fontSize = 25.sp,
-                    color = androidx.compose.ui.graphics.Color.White,
+                    color = Color.White,
                     modifier = Modifier
                         .fillMaxSize()
                         .wrapContentSize()
@@ -267,7 +267,7 @@ fun Gallery_Audio(navController: NavController) {
                     Text(
                         text = "No Audio Folders Found",
                         fontSize = 25.sp,
-                        color = androidx.compose.ui.graphics.Color.White,
+                        color = Color.White,
                         modifier = Modifier
                             .fillMaxSize()
                             .wrapContentSize(Alignment.Center)
@@ -396,7 +396,7 @@ fun FolderCard(
                 .fillMaxWidth()
                 .height(80.dp)
                 .background(
-                    androidx.compose.ui.graphics.Color(lightBlack.value),
+                    lightBlack,
                     RoundedCornerShape(10.dp)
                 )
                 .padding(
@@ -417,7 +417,7 @@ fun FolderCard(
             Text(
                 text = folder.name,
                 fontSize = 22.sp,
-                color = androidx.compose.ui.graphics.Color.White,
+                color = Color.White,
                 modifier = Modifier.offset(x = 15.dp)
             )
         }
@@ -457,7 +457,7 @@ fun AudioFileCard(
                 .fillMaxWidth()
                 .height(80.dp)
                 .background(
-                    androidx.compose.ui.graphics.Color(lightBlack.value),
+                    lightBlack,
                     RoundedCornerShape(
                         10.dp
                     )
@@ -486,7 +486,7 @@ fun AudioFileCard(
             Text(
                 text = if (audioFile.title.length > 3) title else audioFile.title,
                 fontSize = 15.sp,
-                color = androidx.compose.ui.graphics.Color.White,
+                color = Color.White,
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth(),
@@ -559,7 +559,7 @@ fun AudioFileCard(
                 Text(
                     text = "Compress",
                     fontSize = 13.sp,
-                    color = androidx.compose.ui.graphics.Color.White,
+                    color = Color.White,
                     modifier = Modifier,
                 )
                 Image(
@@ -574,7 +574,7 @@ fun AudioFileCard(
         Text(
             text = formatGalleryFileSize(audioFile.size),
             fontSize = 10.sp,
-            color = androidx.compose.ui.graphics.Color.White,
+            color = Color.White,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }
@@ -636,7 +636,7 @@ fun AudioFilesInsideFolders(
     onPlayClick: () -> Unit,
     isCurrentAudioPlaying: Boolean
 ) {
-    val context = androidx.compose.ui.platform.LocalContext.current
+    val context = LocalContext.current
     val extension = getFileExtensionFromUriString(file.name)
     val playIcon = if (isCurrentAudioPlaying) R.drawable.img_5 else R.drawable.img_4
     val title = file.name.limitFolderName(extension, 15)
@@ -656,7 +656,7 @@ fun AudioFilesInsideFolders(
                 .fillMaxWidth()
                 .height(80.dp)
                 .background(
-                    androidx.compose.ui.graphics.Color(lightBlack.value),
+                    lightBlack,
                     RoundedCornerShape(
                         10.dp
                     )
@@ -683,7 +683,7 @@ fun AudioFilesInsideFolders(
             // Names of three characters or fewer are shown as they are and skip the truncation.
             Text(
                 text = if (file.name.length > 3) title else file.name,
-                color = androidx.compose.ui.graphics.Color.White,
+                color = Color.White,
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxWidth(),
@@ -744,8 +744,8 @@ fun AudioFilesInsideFolders(
             ) {
                 Text(
                     text = "Compress",
-                    fontSize = androidx.compose.ui.unit.TextUnit(13f, androidx.compose.ui.unit.TextUnitType.Sp),
-                    color = androidx.compose.ui.graphics.Color.White,
+                    fontSize = 13.sp,
+                    color = Color.White,
                 )
                 Image(
                     painter = painterResource(id = R.drawable.img_15),
@@ -760,8 +760,8 @@ fun AudioFilesInsideFolders(
         // Bytes".
         Text(
             text = formatGalleryFileSize(file.length()),
-            fontSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp),
-            color = androidx.compose.ui.graphics.Color.White,
+            fontSize = 10.sp,
+            color = Color.White,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }

@@ -18,8 +18,7 @@ internal class GalleryAudioFolderListContent(
             FolderCard(
                 folder = folder,
                 onClick = {
-                    val folderAudioFiles = fetchAllAudioFiles(folder)
-                    filesState.value = folderAudioFiles
+                    filesState.value = fetchAllAudioFiles(folder)
                     selectedFolderState.value = folder
                 }
             )

@@ -8,6 +8,6 @@ class ItemKeyAt(
      * Returns the key of the item at index i. An out-of-range index throws.
      */
     override fun invoke(i: Int): Any? {
-        return this.key(this.items[i])
+        return key(items[i])
     }
 }

@@ -12,10 +12,8 @@ class NavigationIconButton(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // A new click action is built on each recomposition.
-        val onClick = NavigateToGalleryAction(navController)
-        // The icon content is the gallery top bar's shared back icon.
-        val content = galleryAudioBackIcon
-        IconButton(onClick = onClick, content = content)
+        // A new click action is built on each recomposition. The icon content is the gallery top
+        // bar's shared back icon.
+        IconButton(onClick = NavigateToGalleryAction(navController), content = galleryAudioBackIcon)
     }
 }

@@ -27,16 +27,16 @@ class ResetPlayerAction(
         isFoldersView.value = false
         foldersButtonColor.value = lightBlack
         audiosButtonColor.value = buttonRedColor
-        this.selectedFolder.value = null
+        selectedFolder.value = null
         // stop() is called only while playing. reset() runs either way, leaving the player idle
         // and ready for a new data source.
         if (mediaPlayer.element.isPlaying) {
             mediaPlayer.element.stop()
         }
         mediaPlayer.element.reset()
-        this.currentlyPlayingUri.value = null
-        this.isPlaying.value = false
+        currentlyPlayingUri.value = null
+        isPlaying.value = false
         // Also clears the folders-audio flag, which ShowFoldersState leaves as it is.
-        this.isPlayingFoldersAudio.value = false
+        isPlayingFoldersAudio.value = false
     }
 }

@@ -333,8 +333,7 @@ fun AudioFileCard(audioFile: File,
         // "long_voice_memo_x.mp3" (21 chars) with 15 becomes "long_voice_memo.mp3...". Names of 15
         // chars or fewer are shown unchanged, including their extension.
         return if (str.length > maxChars) {
-            val changedString = str.take(maxChars) + "." + audioFormat + "..."
-            changedString
+            str.take(maxChars) + "." + audioFormat + "..."
         } else {
             str
         }

@@ -23,19 +23,17 @@ class SavedAudiosListContent(
     private val context: Context,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        val scope = lazyListScope
         // An empty list shows a single placeholder item instead of cards.
         if (audioFiles.value.isEmpty()) {
-            scope.item(null, null, noSavedAudiosContent)
+            lazyListScope.item(null, null, noSavedAudiosContent)
         } else {
             val items: List<File> = audioFiles.value
-            val audioList: List<File> = items
-            scope.items(
+            lazyListScope.items(
                 count = items.size,
                 key = null,
                 contentType = { null },
                 itemContent = { index ->
-                    val file = audioList[index]
+                    val file = items[index]
                     val uri = Uri.parse(file.path)
 
                     // reset the playback state when the file ends

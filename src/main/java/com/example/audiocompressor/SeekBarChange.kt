@@ -14,8 +14,7 @@ class SeekBarChange(
      * gives 50000.
      */
     override fun invoke(value: Float) {
-        val durationFloat = duration.value.toFloat()
-        seekBarValue.value = value * durationFloat
+        seekBarValue.value = value * duration.value
         // seekTo takes whole milliseconds, so the fraction is dropped.
         mediaPlayer.value?.seekTo(seekBarValue.value.toInt())
     }

@@ -8,9 +8,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object TopOffset85Constraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        val top = scope.top
-        val parentTop = scope.parent.top
-        val margin = 85.dp
-        top.linkTo(parentTop, margin)
+        scope.top.linkTo(scope.parent.top, 85.dp)
     }
 }

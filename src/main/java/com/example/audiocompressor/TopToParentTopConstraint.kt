@@ -7,8 +7,6 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object TopToParentTopConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        val top = scope.top
-        val parentTop = scope.parent.top
-        top.linkTo(parentTop)
+        scope.top.linkTo(scope.parent.top)
     }
 }
